@@ -116,7 +116,7 @@ public class MatchesAdapter extends RecyclerView.Adapter {
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final int pos = recyclerView.f(view);
+                final int pos = recyclerView.getChildAdapterPosition(view);
 
                 String score_url = activity.getResources().getString(R.string.mini_score_card);
                 String selTeamId, selMatchId;

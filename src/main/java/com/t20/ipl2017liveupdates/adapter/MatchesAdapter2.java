@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.q;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ import java.util.List;
  * Match cards. Tapping a card fetches that match's mini score card, and MiniScoreActivity opens
  * only when the reply reports status 1.
  */
-public class MatchesAdapter2 extends RecyclerView.a {
+public class MatchesAdapter2 extends RecyclerView.Adapter {
     private static final String TAG ="MatchesAdapter";
     public FragmentActivity activity;
     private List<Matches_Team> matches;
@@ -55,7 +55,7 @@ public class MatchesAdapter2 extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return matches.size();
     }
 
@@ -69,7 +69,7 @@ public class MatchesAdapter2 extends RecyclerView.a {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final int itemPosition = recyclerView.f(view);
+                    final int itemPosition = recyclerView.getChildAdapterPosition(view);
                     try {
                         // selectedTeamId gets the batting team's name and selectedMatchId the
                         // bowling team's name, both upper-cased. A match with no batting or
@@ -85,7 +85,7 @@ public class MatchesAdapter2 extends RecyclerView.a {
                         progressDialog.show();
                         // This step comes before the fetch, so scoreReceiver and the
                         // REMOTE_DATA_INTENT filter are passed in before any reply can be sent.
-                        q.a(activity).a(scoreReceiver, new IntentFilter("com.ramsofttech.livescoreforcricket.REMOTE_DATA_INTENT"));
+                        LocalBroadcastManager.getInstance(activity).registerReceiver(scoreReceiver, new IntentFilter("com.ramsofttech.livescoreforcricket.REMOTE_DATA_INTENT"));
                         // The request URL is the mini_score_card string with "DATAPATH" replaced
                         // by the match's data path.
                         new RemoteDataFetcher(activity,activity.getResources().getString(R.string.mini_score_card).replace("DATAPATH",matches.get(itemPosition).getData_path())).executeInBackground();
@@ -115,7 +115,7 @@ public class MatchesAdapter2 extends RecyclerView.a {
     private BroadcastReceiver scoreReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            q.a(activity).a(scoreReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(scoreReceiver);
             String Response = intent.getStringExtra("response");
             // A missing "status" extra reads as 0, which takes the toast branch.
             int Status = intent.getIntExtra("status",0);
@@ -150,7 +150,7 @@ public class MatchesAdapter2 extends RecyclerView.a {
     };
     @SuppressLint("ResourceAsColor")
     @Override
-    public void a(RecyclerView.v viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             bindMatchHolder((MatchViewHolder) viewHolder, position);
     }
 
@@ -192,10 +192,10 @@ public class MatchesAdapter2 extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return createMatchHolder(viewGroup,i);
     }
-    public static class MatchViewHolder extends RecyclerView.v{
+    public static class MatchViewHolder extends RecyclerView.ViewHolder{
         protected TextView seriesName;
         protected TextView team1Name,team2Name,matchDate,matchNumber,matchStatus,teamScore,overs;
         protected NetworkImageView team1Flag,team2Flag;

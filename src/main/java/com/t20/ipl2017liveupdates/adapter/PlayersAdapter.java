@@ -23,7 +23,7 @@ import java.util.List;
  * Player cards show the name, the role when present, and a photo loaded through the shared Volley
  * ImageLoader. The age field is always hidden.
  */
-public class PlayersAdapter extends RecyclerView.a {
+public class PlayersAdapter extends RecyclerView.Adapter {
     public Activity activity;
     private List<Player> players;
     private ImageLoader imageLoader;
@@ -36,7 +36,7 @@ public class PlayersAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return players.size();
     }
 
@@ -48,7 +48,7 @@ public class PlayersAdapter extends RecyclerView.a {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void a(RecyclerView.v viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             bindPlayerHolder((PlayerViewHolder) viewHolder, position);
     }
 
@@ -83,10 +83,10 @@ public class PlayersAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return createPlayerHolder(viewGroup,i);
     }
-    public static class PlayerViewHolder extends RecyclerView.v{
+    public static class PlayerViewHolder extends RecyclerView.ViewHolder{
         protected TextView playerName,role,age;
         protected ImageView playerImage;
         public PlayerViewHolder(View itemView) {

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Schedule cards showing date, start time, venue, both team names and both flags.
  */
-public class ScheduleAdapter extends RecyclerView.a {
+public class ScheduleAdapter extends RecyclerView.Adapter {
     public FragmentActivity activity;
     private List<Matches> matches;
     private ImageLoader imageLoader;
@@ -31,7 +31,7 @@ public class ScheduleAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return matches.size();
     }
 
@@ -43,7 +43,7 @@ public class ScheduleAdapter extends RecyclerView.a {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void a(RecyclerView.v viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             bindScheduleHolder((ScheduleViewHolder) viewHolder, position);
     }
 
@@ -67,11 +67,11 @@ public class ScheduleAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return createScheduleHolder(viewGroup,i);
     }
 
-    public static class ScheduleViewHolder extends RecyclerView.v{
+    public static class ScheduleViewHolder extends RecyclerView.ViewHolder{
         TextView date,time,team1Name,team2Name,venue;
         ImageView image;
         NetworkImageView flag1,flag2;

@@ -24,7 +24,7 @@ import java.util.List;
  * Squad cards reuse player_card_layout. Unlike PlayersAdapter, they show the age, and the photo id
  * comes from the image file name.
  */
-public class SquadAdapter extends RecyclerView.a {
+public class SquadAdapter extends RecyclerView.Adapter {
     int count;
     public Activity activity;
     private List<PlayerInfo> playerInfos;
@@ -41,7 +41,7 @@ public class SquadAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return playerInfos.size();
     }
 
@@ -53,7 +53,7 @@ public class SquadAdapter extends RecyclerView.a {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void a(RecyclerView.v viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             bindSquadHolder((SquadViewHolder) viewHolder, position);
     }
 
@@ -85,10 +85,10 @@ public class SquadAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             return createSquadHolder(viewGroup,i);
     }
-    public static class SquadViewHolder extends RecyclerView.v{
+    public static class SquadViewHolder extends RecyclerView.ViewHolder{
         protected TextView playerName,role,age;
         protected ImageView playerImage;
         public SquadViewHolder(View itemView) {

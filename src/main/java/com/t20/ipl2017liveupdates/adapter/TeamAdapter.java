@@ -83,7 +83,7 @@ public class TeamAdapter extends RecyclerView.Adapter {
 
                 // selectedPosition is one field shared by every card, and squadReceiver reads it
                 // later. The last tap before the response decides which team opens.
-                selectedPosition = recyclerView.f(view);
+                selectedPosition = recyclerView.getChildAdapterPosition(view);
                 // A dialog that cannot be cancelled blocks further taps until squadReceiver
                 // dismisses it.
                 progressDialog = new LoadingDialog(activity);

@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment {
 
         mToolbar.setTitle("Current Matches");
         mToolbar.setNavigationIcon(R.drawable.ic_menu);
-        ((AppCompatActivity) getActivity()).b().e(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(false);
 
 
         context = getActivity().getApplicationContext();
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // Passes the activity rather than the application context.

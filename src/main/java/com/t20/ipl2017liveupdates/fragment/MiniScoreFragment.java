@@ -42,15 +42,15 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
-import uk.co.senab.actionbarpulltorefresh.library.a.b;
-import uk.co.senab.actionbarpulltorefresh.library.a_2;
+import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
+import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
 
 /**
  * Page 1 shows the live mini scorecard with pull-to-refresh, and any other page shows a pager of
  * full innings scorecards. Both pages fill their views from DataHolder, so the matching card must
  * be stored there before the view is created.
  */
-public class MiniScoreFragment extends Fragment implements b {
+public class MiniScoreFragment extends Fragment implements OnRefreshListener {
 
     public static final String ARG_PAGE = "ARG_PAGE";
     private static final String TAG = "MiniScoreFragment";
@@ -82,7 +82,7 @@ public class MiniScoreFragment extends Fragment implements b {
     }
 
     @Override
-    public void a(View view) {
+    public void onRefreshStarted(View view) {
         // Waits one second off the main thread before refetching. onPostExecute runs on the main
         // thread, so the receiver and views can be touched there.
         new AsyncTask<Void, Void, Void>() {
@@ -146,7 +146,7 @@ public class MiniScoreFragment extends Fragment implements b {
             decimalFormat = new DecimalFormat(".00");
 
             refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
-            a_2.a(getActivity()).a().a(this).a(refreshLayout);
+            ActionBarPullToRefresh.from(getActivity()).allChildrenArePullable().listener(this).setup(refreshLayout);
 
             batFlagImage = (NetworkImageView) rootView.findViewById(R.id.img_bat_flag);
             bowlFlagImage = (NetworkImageView) rootView.findViewById(R.id.img_bowl_flag);
@@ -484,7 +484,7 @@ public class MiniScoreFragment extends Fragment implements b {
     private BroadcastReceiver miniScoreReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // One-shot, like scoreReceiver; a(View) registers it again on each pull.
+            // One-shot, like scoreReceiver; onRefreshStarted registers it again on each pull.
             LocalBroadcastManager.getInstance(getActivity())
                     .unregisterReceiver(miniScoreReceiver);
 

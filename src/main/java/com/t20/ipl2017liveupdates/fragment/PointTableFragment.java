@@ -84,7 +84,7 @@ public class PointTableFragment extends Fragment {
         }
         toolbar.setTitle("Point Table");
         toolbar.setNavigationIcon(R.drawable.ic_menu);
-        ((AppCompatActivity)getActivity()).getSupportActionBar().e(false);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(false);
 
         pointListView = (ListView) view.findViewById(R.id.lv_point);
         progressDialog = new LoadingDialog(getActivity());

@@ -79,12 +79,12 @@ public class ScheduleFragment extends Fragment {
         }
         toolbar.setTitle("Schedule");
         toolbar.setNavigationIcon(R.drawable.ic_menu);
-        ((AppCompatActivity)getActivity()).getSupportActionBar().e(false);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(false);
         context = getActivity();
         matchList = (RecyclerView) rootView.findViewById(R.id.cardList);
         matchList.setHasFixedSize(true);
         LinearLayoutManager llm=new LinearLayoutManager(getActivity());
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         matchList.setLayoutManager(llm);
         progressDialog = new LoadingDialog(getActivity());
         progressDialog.setCancelable(false);
@@ -139,7 +139,7 @@ public class ScheduleFragment extends Fragment {
                     // If every match already has a result, no scroll happens and the list stays at
                     // its first row.
                     if(iplList.get(i).getResult().equals("")){
-                        matchList.a(i);
+                        matchList.scrollToPosition(i);
                         break;
                     }
                 }

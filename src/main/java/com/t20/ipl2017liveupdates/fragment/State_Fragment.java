@@ -59,7 +59,7 @@ public class State_Fragment extends Fragment {
         }
         toolbar.setTitle("Stats");
         toolbar.setNavigationIcon(R.drawable.ic_menu);
-        ((AppCompatActivity)getActivity()).getSupportActionBar().e(true);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
         viewPager = (ViewPager) rootView.findViewById(R.id.pager);
 
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);

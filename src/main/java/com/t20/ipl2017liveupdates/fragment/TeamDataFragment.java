@@ -68,7 +68,7 @@ public class TeamDataFragment extends Fragment {
             RecyclerView recycler_view = (RecyclerView) view.findViewById(R.id.cardList);
             recycler_view.setHasFixedSize(true);
             LinearLayoutManager llm=new LinearLayoutManager(context);
-            llm.b(LinearLayoutManager.VERTICAL);
+            llm.setOrientation(LinearLayoutManager.VERTICAL);
             recycler_view.setLayoutManager(llm);
 
                 // Uses whatever DataHolder holds at this moment; nothing in this method loads it.
@@ -86,7 +86,7 @@ public class TeamDataFragment extends Fragment {
             recyclerView = (RecyclerView) view.findViewById(R.id.cardList);
             recyclerView.setHasFixedSize(true);
             LinearLayoutManager llm=new LinearLayoutManager(context);
-            llm.b(LinearLayoutManager.VERTICAL);
+            llm.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(llm);
             progressDialog = new LoadingDialog(getActivity());
             progressDialog.setCancelable(false);

@@ -103,7 +103,7 @@ public class TeamFragment extends Fragment {
         }
         toolbar.setTitle("Teams");
         toolbar.setNavigationIcon(R.drawable.ic_menu);
-        ((AppCompatActivity) getActivity()).getSupportActionBar().e(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
 
 
 
@@ -130,7 +130,7 @@ public class TeamFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.cardList);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
 
         spin.setOnItemSelectedListener(
