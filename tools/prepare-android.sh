@@ -25,7 +25,7 @@ for aar in target/aar-files/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
     -I "$FRAMEWORK" --extra-packages "$extra" \
     -J target/generated-sources/r -F target/resources.ap_
 printf 'android_resource_apk=%s\nandroid_custom_package=com.t20.ipl2017liveupdates\n' \

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
@@ -70,10 +72,19 @@ public abstract class ScreenTest {
                 toolbar.getChildAt(i).performClick();
             }
         }
-        waitUntil("the drawer", () -> drawer.isDrawerOpen(android.view.Gravity.START));
+        // The drawer slides on draw calls, which no window here makes: the test draws the frames.
+        final View window = activity.getWindow().getDecorView();
+        final Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        waitUntil("the drawer", () -> {
+            window.draw(canvas);
+            return drawer.isDrawerOpen(android.view.Gravity.START);
+        });
         NavigationView navigation = (NavigationView) activity.findViewById(R.id.nav_view);
         navigation.getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil("the drawer to close", () -> {
+            window.draw(canvas);
+            return !drawer.isDrawerOpen(android.view.Gravity.START);
+        });
     }
 
     /** The activity that the last tap started, built and shown. */
