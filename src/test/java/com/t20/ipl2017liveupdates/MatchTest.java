@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,13 +35,20 @@ public class MatchTest extends ScreenTest {
     private static MiniScoreActivity openMatch(int card) throws Exception {
         MainActivity main = startApp();
         item(cardList(main), card).performClick();
-        waitUntil("the match screen", () -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        waitUntil("the match screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         return follow(main, MiniScoreActivity.class);
     }
 
     private static Fragment pageFragment(FragmentActivity activity, ViewPager pager, int position) throws Exception {
         page(activity.getSupportFragmentManager(), pager, position);
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+    }
+
+    /** Page 2 of the match screen, once its innings pages are set. */
+    private static MiniScoreFragment fullScorecard(MiniScoreActivity activity) throws Exception {
+        final MiniScoreFragment full = (MiniScoreFragment) pageFragment(activity, MiniScoreActivity.viewPager, 1);
+        waitUntil("the innings pages", () -> ((ViewPager) full.getView().findViewById(R.id.pager)).getAdapter() != null);
+        return full;
     }
 
     private static String[] row(View page, int... ids) {
@@ -78,7 +87,7 @@ public class MatchTest extends ScreenTest {
         for (int i = 0; i < 5; i++) {
             ImageView icon = (ImageView) commentary.getAdapter().getView(i, null, commentary).findViewById(R.id.img_event);
             icons[i] = icon.getVisibility() == View.VISIBLE
-                    ? org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId() : 0;
+                    ? shadowOf(icon.getDrawable()).getCreatedFromResId() : 0;
         }
         assertArrayEquals(new int[]{R.drawable.four, 0, R.drawable.noball, R.drawable.six, R.drawable.out}, icons);
     }
@@ -102,8 +111,8 @@ public class MatchTest extends ScreenTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Match has been not started yet due to..preview",
-                org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
-        assertEquals(null, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+                shadowOf(dialog).getMessage().toString());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -126,10 +135,8 @@ public class MatchTest extends ScreenTest {
 
     @Test
     public void fullScorecardShowsOnePagePerInnings() throws Exception {
-        MiniScoreActivity activity = openMatch(0);
-        MiniScoreFragment full = (MiniScoreFragment) pageFragment(activity, MiniScoreActivity.viewPager, 1);
-        final ViewPager innings = (ViewPager) full.getView().findViewById(R.id.pager);
-        waitUntil("the innings pages", () -> innings.getAdapter() != null);
+        MiniScoreFragment full = fullScorecard(openMatch(0));
+        ViewPager innings = (ViewPager) full.getView().findViewById(R.id.pager);
 
         assertEquals(2, innings.getAdapter().getCount());
         assertEquals("Falcons 165/3(20)", innings.getAdapter().getPageTitle(0));
@@ -161,10 +168,8 @@ public class MatchTest extends ScreenTest {
 
     @Test
     public void pullRebuildsTheFullScorecard() throws Exception {
-        MiniScoreActivity activity = openMatch(0);
-        MiniScoreFragment full = (MiniScoreFragment) pageFragment(activity, MiniScoreActivity.viewPager, 1);
-        final ViewPager innings = (ViewPager) full.getView().findViewById(R.id.pager);
-        waitUntil("the innings pages", () -> innings.getAdapter() != null);
+        MiniScoreFragment full = fullScorecard(openMatch(0));
+        ViewPager innings = (ViewPager) full.getView().findViewById(R.id.pager);
         final FullScoreFragment first = (FullScoreFragment) full.getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + innings.getId() + ":0");
         final View before = page(full.getChildFragmentManager(), innings, 0);
@@ -181,18 +186,18 @@ public class MatchTest extends ScreenTest {
     public void squadStripOpensBothTeamsSquads() throws Exception {
         final MainActivity main = startApp();
         item(cardList(main), 0).findViewById(R.id.ll_squad).performClick();
-        waitUntil("the squads screen", () -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        waitUntil("the squads screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         MatchSquadActivity squads = follow(main, MatchSquadActivity.class);
         ViewPager pager = (ViewPager) squads.findViewById(R.id.pager);
 
         assertEquals("FAL", pager.getAdapter().getPageTitle(0));
         assertEquals("TIG", pager.getAdapter().getPageTitle(1));
-        android.support.v7.widget.RecyclerView falcons = (android.support.v7.widget.RecyclerView)
-                page(squads.getSupportFragmentManager(), pager, 0).findViewById(R.id.cardList);
+        RecyclerView falcons = (RecyclerView) page(squads.getSupportFragmentManager(), pager, 0).findViewById(R.id.cardList);
         assertEquals(6, falcons.getAdapter().getItemCount());
-        assertEquals("[Aron Pell, Batsman]", texts(item(falcons, 0)).toString());
-        android.support.v7.widget.RecyclerView tigers = (android.support.v7.widget.RecyclerView)
-                page(squads.getSupportFragmentManager(), pager, 1).findViewById(R.id.cardList);
+        final View first = item(falcons, 0);
+        assertEquals("[Aron Pell, Batsman]", texts(first).toString());
+        waitUntil("the photo", () -> ((ImageView) first.findViewById(R.id.img_player)).getDrawable() != null);
+        RecyclerView tigers = (RecyclerView) page(squads.getSupportFragmentManager(), pager, 1).findViewById(R.id.cardList);
         assertEquals("[Nikhil Vore, Batsman]", texts(item(tigers, 0)).toString());
     }
 

@@ -1,7 +1,6 @@
 package com.t20.ipl2017liveupdates;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -14,6 +13,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -102,7 +102,9 @@ public class SeriesTest extends ScreenTest {
         ActionBar bar = main.getSupportActionBar();
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_SHOW_CUSTOM) != 0);
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("[Falcons, Captain: Aron Pell]", texts(item(list, 0)).toString());
+        final View falcons = item(list, 0);
+        assertEquals("[Falcons, Captain: Aron Pell]", texts(falcons).toString());
+        waitUntil("the flag", () -> ((ImageView) falcons.findViewById(R.id.img_flag)).getDrawable() != null);
         assertEquals("[Mariners]", texts(item(list, 2)).toString());
 
         ((Spinner) bar.getCustomView().findViewById(R.id.spin)).setSelection(1);
