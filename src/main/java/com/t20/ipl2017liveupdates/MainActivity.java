@@ -90,6 +90,14 @@ public class MainActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A reply that comes after the screen is gone finds no receiver, and no dialog, left.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(matchesReceiver);
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private BroadcastReceiver matchesReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -9,6 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -49,6 +50,14 @@ public class StatedataActivity extends AppCompatActivity {
         new RemoteDataFetcher(this, getIntent().getStringExtra("url")).executeInBackground();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A reply that comes after the screen is gone finds no receiver, and no dialog, left.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(statsReceiver);
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private BroadcastReceiver statsReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -57,7 +66,8 @@ public class StatedataActivity extends AppCompatActivity {
             String response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
             progressDialog.dismiss();
             try {
-                // An empty response is no array: the parse throws and the list keeps no adapter.
+                // A failed fetch's error text is no array: the parse throws, the list keeps no
+                // adapter, and the toast shows the text.
                 JsonArray array = new JsonParser().parse(response).getAsJsonArray();
                 Gson gson = new Gson();
                 List<Series_State> states = new ArrayList<Series_State>();
@@ -68,6 +78,7 @@ public class StatedataActivity extends AppCompatActivity {
                 listView.setAdapter(new StateDataAdapter(StatedataActivity.this, DataHolder.getSeriesStates()));
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(StatedataActivity.this, response, Toast.LENGTH_LONG).show();
             }
         }
     };

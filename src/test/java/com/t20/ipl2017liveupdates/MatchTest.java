@@ -11,21 +11,31 @@ import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.t20.ipl2017liveupdates.adapter.PlayersAdapter;
+import com.t20.ipl2017liveupdates.dataclass.CurrentMatches;
 import com.t20.ipl2017liveupdates.dataclass.MiniScoreCard;
+import com.t20.ipl2017liveupdates.dataclass.Player;
 import com.t20.ipl2017liveupdates.dataclass.ScoreCard;
 import com.t20.ipl2017liveupdates.fragment.FullScoreFragment;
 import com.t20.ipl2017liveupdates.fragment.MiniScoreFragment;
+import com.t20.ipl2017liveupdates.utility.AppConstants;
 import com.t20.ipl2017liveupdates.utility.DataHolder;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 
@@ -33,10 +43,14 @@ import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 public class MatchTest extends ScreenTest {
 
     private static MiniScoreActivity openMatch(int card) throws Exception {
+        return openMatchScreen(card).get();
+    }
+
+    private static ActivityController<MiniScoreActivity> openMatchScreen(int card) throws Exception {
         MainActivity main = startApp();
         item(cardList(main), card).performClick();
         waitUntil("the match screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        return follow(main, MiniScoreActivity.class);
+        return open(main, MiniScoreActivity.class);
     }
 
     private static Fragment pageFragment(FragmentActivity activity, ViewPager pager, int position) throws Exception {
@@ -134,6 +148,21 @@ public class MatchTest extends ScreenTest {
     }
 
     @Test
+    public void failedFetchesOfACardCloseTheDialogAndSaySo() throws Exception {
+        MainActivity main = startApp();
+        List<CurrentMatches> matches = DataHolder.getCurrentMatches();
+        matches.set(0, withField(matches.get(0), "datapath", "match/nosuch"));
+        openScreen(main, R.id.nav_home);
+        int toasts = ShadowToast.shownToastCount();
+
+        item(cardList(main), 0).performClick();
+        waitForTheFailureToast(toasts);
+        item(cardList(main), 0).findViewById(R.id.ll_squad).performClick();
+        waitForTheFailureToast(toasts + 1);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void fullScorecardShowsOnePagePerInnings() throws Exception {
         MiniScoreFragment full = fullScorecard(openMatch(0));
         ViewPager innings = (ViewPager) full.getView().findViewById(R.id.pager);
@@ -183,6 +212,55 @@ public class MatchTest extends ScreenTest {
     }
 
     @Test
+    public void failedScorecardFetchesCloseTheDialogAndSaySo() throws Exception {
+        MiniScoreFragment full = fullScorecard(openMatch(0));
+        ViewPager innings = (ViewPager) full.getView().findViewById(R.id.pager);
+        FullScoreFragment first = (FullScoreFragment) full.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + innings.getId() + ":0");
+        int toasts = ShadowToast.shownToastCount();
+
+        // A pull on an innings page, then the scorecard page built anew, when the feed lacks the match.
+        AppConstants.selectedMatchPath = "match/nosuch";
+        first.onRefreshStarted(first.getView().findViewById(R.id.ptr_layout));
+        waitForTheFailureToast(toasts);
+        DataHolder.setMiniScoreCard(withField(DataHolder.getMiniScoreCard(), "datapath", "match/nosuch"));
+        MiniScoreActivity.viewPager.getAdapter().notifyDataSetChanged();
+        waitForTheFailureToast(toasts + 1);
+    }
+
+    @Test
+    public void leavingWithinASecondOfAPullIsSafe() throws Exception {
+        ActivityController<MiniScoreActivity> match = openMatchScreen(0);
+        MiniScoreFragment mini = (MiniScoreFragment) pageFragment(match.get(), MiniScoreActivity.viewPager, 0);
+        MiniScoreFragment full = fullScorecard(match.get());
+        ViewPager innings = (ViewPager) full.getView().findViewById(R.id.pager);
+        FullScoreFragment first = (FullScoreFragment) full.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + innings.getId() + ":0");
+
+        mini.onRefreshStarted(mini.getView().findViewById(R.id.ptr_layout));
+        first.onRefreshStarted(first.getView().findViewById(R.id.ptr_layout));
+        match.pause().stop().destroy();
+        final long afterTheWait = System.currentTimeMillis() + 2000;
+        waitUntil("the pulls' wait", () -> System.currentTimeMillis() > afterTheWait);
+    }
+
+    @Test
+    public void aRecycledPlayerCardShowsItsOwnRoleAndNoOldPhoto() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Player> players = new Gson().fromJson("[{id:'2012',fName:'Ned Corvin',role:''},"
+                + "{id:'nosuch',fName:'Bo Lark',role:'Bowler'}]", new TypeToken<List<Player>>() {}.getType());
+        PlayersAdapter squad = new PlayersAdapter(host, new RecyclerView(host), players);
+        assertARecycledCardDropsTheOldPhoto(host, squad, host.getString(R.string.player).replace("PLAYERID", "2012"));
+
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        RecyclerView.ViewHolder card = squad.onCreateViewHolder(list, 0);
+        squad.onBindViewHolder(card, 0);
+        squad.onBindViewHolder(card, 1);
+        assertEquals("[Bo Lark, Bowler]", texts(card.itemView).toString());
+    }
+
+    @Test
     public void squadStripOpensBothTeamsSquads() throws Exception {
         final MainActivity main = startApp();
         item(cardList(main), 0).findViewById(R.id.ll_squad).performClick();
@@ -226,5 +304,12 @@ public class MatchTest extends ScreenTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(shown[i], titles.getPageTitle(i));
         }
+
+        // A first innings with no one left to bat, which the feed leaves out, shows as well.
+        DataHolder.setScoreCard(new Gson().fromJson("{players:[],innings:{first:"
+                + String.format(innings, 1).replace("nextbatsman:'',", "") + "}}", ScoreCard.class));
+        FullScoreFragment allOut = FullScoreFragment.newInstance(1);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, allOut).commitNow();
+        assertEquals(shown[0], text(allOut.getView(), R.id.tv_teamscore));
     }
 }

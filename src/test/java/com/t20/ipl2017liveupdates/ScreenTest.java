@@ -1,30 +1,50 @@
 package com.t20.ipl2017liveupdates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.t20.ipl2017liveupdates.utility.AppConstants;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app as a user does, against the feed stand-in that the build starts (stubs/). Fetches
@@ -32,6 +52,20 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
+
+    /**
+     * Each test starts as a new process does, with a new Volley queue and image loader: a loader
+     * whose delivery was still queued when the last test's looper was cleared delivers no more.
+     */
+    @Before
+    public void newVolleyQueue() throws Exception {
+        Field instance = VolleyRequestManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((VolleyRequestManager) instance.get(null)).getRequestQueue().stop();
+            instance.set(null, null);
+        }
+    }
 
     /** Runs the main looper, its clock moving, until the condition holds; fails after 30 s. */
     public static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
@@ -54,9 +88,14 @@ public abstract class ScreenTest {
 
     /** Starts the launcher and waits for its current-matches list. */
     public static MainActivity startApp() throws Exception {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("the current matches", () -> cardList(activity).getChildCount() > 0);
-        return activity;
+        return launch().get();
+    }
+
+    /** The same start, with the launcher's controller, to leave it later. */
+    static ActivityController<MainActivity> launch() throws Exception {
+        final ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the current matches", () -> cardList(launcher.get()).getChildCount() > 0);
+        return launcher;
     }
 
     static RecyclerView cardList(Activity activity) {
@@ -88,11 +127,76 @@ public abstract class ScreenTest {
     }
 
     /** The activity that the last tap started, built and shown. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return open(from, type).get();
+    }
+
+    /** The same, with the activity's controller, to leave it later. */
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Leaves a screen while its fetch runs, then runs the looper until the feed's reply is handed out. */
+    static void leaveBeforeTheReply(ActivityController<?> screen) throws Exception {
+        final boolean[] replied = {false};
+        LocalBroadcastManager.getInstance(screen.get()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
+                replied[0] = true;
+            }
+        }, new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
+        screen.pause().stop().destroy();
+        waitUntil("the reply", () -> replied[0]);
+    }
+
+    /** A copy of a feed object with one field set to another value, or left out for null. */
+    @SuppressWarnings("unchecked")
+    static <T> T withField(T object, String field, String value) {
+        JsonObject json = new Gson().toJsonTree(object).getAsJsonObject();
+        json.addProperty(field, value);
+        return (T) new Gson().fromJson(json, object.getClass());
+    }
+
+    /** After a tap whose fetch fails: the loading dialog closes, and a toast says so. */
+    static void waitForTheFailureToast(final int toastsBefore) throws Exception {
+        waitUntil("the failure's toast", () -> ShadowToast.shownToastCount() > toastsBefore);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * One player card bound in turn to positions 0 and 1 of a squad adapter, as scrolling recycles
+     * it: position 0's photo is at photoUrl and not loaded yet; position 1's photo the feed lacks.
+     * The card never shows position 0's photo while it shows position 1.
+     */
+    @SuppressWarnings("unchecked")
+    static void assertARecycledCardDropsTheOldPhoto(Activity host, RecyclerView.Adapter squad, String photoUrl) throws Exception {
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        RecyclerView.ViewHolder card = squad.onCreateViewHolder(list, 0);
+        final ImageView photo = (ImageView) card.itemView.findViewById(R.id.img_player);
+        squad.onBindViewHolder(card, 0);
+        squad.onBindViewHolder(card, 1);
+        final Bitmap[] loaded = new Bitmap[1];
+        VolleyRequestManager.getInstance(host).getImageLoader().get(photoUrl, new ImageLoader.ImageListener() {
+            @Override
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                loaded[0] = response.getBitmap();
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
+        waitUntil("position 0's photo", () -> loaded[0] != null);
+        assertNull(photo.getDrawable());
+
+        squad.onBindViewHolder(card, 0);
+        assertNotNull(photo.getDrawable());
+        squad.onBindViewHolder(card, 1);
+        assertNull(photo.getDrawable());
     }
 
     /** The item view at a position, scrolled into view. */

@@ -1,13 +1,19 @@
 package com.t20.ipl2017liveupdates;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,9 +23,17 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.t20.ipl2017liveupdates.adapter.SquadAdapter;
 import com.t20.ipl2017liveupdates.dataclass.pointtable.QualifyingGroup;
+import com.t20.ipl2017liveupdates.dataclass.seriesteam.Matches_Team;
+import com.t20.ipl2017liveupdates.dataclass.seriesteam.PlayerInfo;
+import com.t20.ipl2017liveupdates.dataclass.seriesteam.Teams;
 import com.t20.ipl2017liveupdates.fragment.PointTableFragment;
+import com.t20.ipl2017liveupdates.fragment.TeamDataFragment;
 import com.t20.ipl2017liveupdates.utility.AppConstants;
+import com.t20.ipl2017liveupdates.utility.DataHolder;
 import com.t20.ipl2017liveupdates.utility.LoadingDialog;
 
 import java.util.List;
@@ -28,8 +42,11 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7 to 11: the series' schedule, point table, teams, a team and its matches. */
 public class SeriesTest extends ScreenTest {
@@ -113,6 +130,18 @@ public class SeriesTest extends ScreenTest {
         assertEquals("[Owls, Captain: Ike Marlow]", texts(item(list, 0)).toString());
     }
 
+    @Test
+    public void leavingTheTeamsBeforeTheyArriveDropsThem() throws Exception {
+        ActivityController<MainActivity> launcher = launch();
+        openTeams(launcher.get());
+        Spinner series = (Spinner) launcher.get().getSupportActionBar().getCustomView().findViewById(R.id.spin);
+
+        // The other series is picked, and the screen is gone before its teams come.
+        series.getOnItemSelectedListener().onItemSelected(series, null, 1, 1);
+        leaveBeforeTheReply(launcher);
+        assertEquals(4, DataHolder.getSeriesTeam().getTeams().size());
+    }
+
     private static TeamActivity openFalcons(final MainActivity main) throws Exception {
         item(openTeams(main), 0).performClick();
         waitUntil("the team screen", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -142,6 +171,62 @@ public class SeriesTest extends ScreenTest {
                 texts(item(matches, 0)).toString());
         assertEquals("[5th Match,T20 League 2017, COM, FAL, Ridge Park, Calder, D/N Match, Match starts at 20:00 local time]",
                 texts(item(matches, 2)).toString());
+    }
+
+    @Test
+    public void leavingATeamsMatchesBeforeTheyArriveIsSafe() throws Exception {
+        MainActivity main = startApp();
+        item(openTeams(main), 0).performClick();
+        waitUntil("the team screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+
+        // The team's matches page, as its pager adds it, is gone before the matches come.
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, TeamDataFragment.newInstance(2)).commitNow();
+        leaveBeforeTheReply(screen);
+    }
+
+    @Test
+    public void aRecycledSquadCardShowsNoOldPhoto() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<PlayerInfo> squad = new Gson().fromJson("[{image:'2022.jpg',f_name:'Ned Corvin',role:'Bowler',age:'31 years'},"
+                + "{image:'nosuch.jpg',f_name:'Bo Lark',role:'Batsman',age:'27 years'}]",
+                new TypeToken<List<PlayerInfo>>() {}.getType());
+        assertARecycledCardDropsTheOldPhoto(host, new SquadAdapter(host, new RecyclerView(host), squad),
+                host.getString(R.string.player).replace("PLAYERID", "2022"));
+    }
+
+    @Test
+    public void teamTapsThatCannotFetchFreeTheScreen() throws Exception {
+        final MainActivity main = startApp();
+        RecyclerView teams = openTeams(main);
+        List<Teams> stored = DataHolder.getSeriesTeam().getTeams();
+        stored.set(1, withField(stored.get(1), "url", stored.get(1).getUrl().replace("/102", "/999")));
+        int toasts = ShadowToast.shownToastCount();
+
+        // A squad that the feed lacks.
+        item(teams, 1).performClick();
+        waitForTheFailureToast(toasts);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // A team's match with no data path: the not-started dialog, and no fetch left waiting.
+        item(teams, 0).performClick();
+        waitUntil("the team screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        TeamActivity team = follow(main, TeamActivity.class);
+        RecyclerView matches = teamMatches(team);
+        List<Matches_Team> played = DataHolder.getMatchesData().getMatches();
+        played.set(0, withField(played.get(0), "data_path", null));
+        item(matches, 0).performClick();
+        assertEquals("Match has been not started yet....",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue(shown.get(shown.size() - 2) instanceof LoadingDialog);
+        assertFalse(shown.get(shown.size() - 2).isShowing());
+        LocalBroadcastManager.getInstance(team).sendBroadcast(new Intent(AppConstants.ACTION_REMOTE_DATA)
+                .putExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_SUCCESS)
+                .putExtra(AppConstants.EXTRA_RESPONSE, "{datapath:'match/m5'}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(team).getNextStartedActivity());
     }
 
     @Test
@@ -176,12 +261,13 @@ public class SeriesTest extends ScreenTest {
         waitUntil("the failed fetch", () -> !loading.isShowing());
         assertNull(matches.getAdapter());
 
-        // The plain fetch: a series the stand-in does not know gives an empty body, and no table.
+        // The plain fetch: a series the stand-in does not know is reported as a failure, and no table.
         main.getSupportFragmentManager().beginTransaction().replace(R.id.container,
                 PointTableFragment.newInstance(main.getString(R.string.point_table).replace("ipl2017", "nosuch"))).commit();
         waitUntil("the point table screen", () -> main.findViewById(R.id.lv_point) != null);
         final Dialog tableLoading = ShadowDialog.getLatestDialog();
         waitUntil("the failed fetch", () -> !tableLoading.isShowing());
         assertNull(((ListView) main.findViewById(R.id.lv_point)).getAdapter());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("/series/nosuch/pointtable"));
     }
 }

@@ -155,6 +155,11 @@ public class MatchesAdapter extends RecyclerView.Adapter {
 
 
                 } catch (Exception e) {
+                    // A fetch that could not start leaves no loading dialog or receiver behind.
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                    LocalBroadcastManager.getInstance(activity).unregisterReceiver(matchReceiver);
                     AlertDialog.Builder matchDialog = new AlertDialog.Builder(activity, R.style.Dialog_Theme);
                     matchDialog.setMessage("Match has been not started yet due to.." + matches.get(pos).getHeader().getMchState());
                     matchDialog.setCancelable(false).setPositiveButton("OK",
@@ -286,9 +291,9 @@ public class MatchesAdapter extends RecyclerView.Adapter {
 
     /**
      * Handles the full score card reply. It unregisters itself first, so it fires once per
-     * registration. It then stores the parsed card in DataHolder. Status 1 opens
-     * MatchSquadActivity, and any other status, including a missing extra (which defaults to 0),
-     * shows the raw response in a toast.
+     * registration, and closes the loading dialog. It then stores the parsed card in DataHolder.
+     * Status 1 opens MatchSquadActivity, and any other status, including a missing extra (which
+     * defaults to 0), shows the raw response in a toast, as does a reply that does not parse.
      */
     private BroadcastReceiver scoreReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
@@ -299,6 +304,8 @@ public class MatchesAdapter extends RecyclerView.Adapter {
             String responseText = intent.getStringExtra("response");
 
             Gson gson = new Gson();
+
+            loadingDialog.dismiss();
 
             try {
 
@@ -314,9 +321,6 @@ public class MatchesAdapter extends RecyclerView.Adapter {
 
                 DataHolder.setScoreCard(scoreCard);
 
-                // Reached only when parsing succeeded.
-                loadingDialog.dismiss();
-
                 if (status == 1) {
 
                     Intent scoreCardIntent = new Intent(activity, MatchSquadActivity.class);
@@ -328,15 +332,18 @@ public class MatchesAdapter extends RecyclerView.Adapter {
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, responseText, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, responseText, Toast.LENGTH_LONG).show();
             }
         }
     };
     /**
-     * Handles the mini score reply in the same way. It unregisters first, stores the parsed
-     * MiniScoreCard in DataHolder, and copies its data path into selectedPlayerId. Status 1 opens
-     * MiniScoreActivity, and any other status toasts the response.
+     * Handles the mini score reply in the same way. It unregisters first, closes the loading
+     * dialog, stores the parsed MiniScoreCard in DataHolder, and copies its data path into
+     * selectedPlayerId. Status 1 opens MiniScoreActivity, and any other status, or a reply that
+     * does not parse, toasts the response.
      */
     private BroadcastReceiver matchReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
@@ -351,6 +358,8 @@ public class MatchesAdapter extends RecyclerView.Adapter {
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
 
+            loadingDialog.dismiss();
+
             try {
 
                 MiniScoreCard miniScoreCard = gson.fromJson(mCurrentMatches, MiniScoreCard.class);
@@ -358,8 +367,6 @@ public class MatchesAdapter extends RecyclerView.Adapter {
                 DataHolder.setMiniScoreCard(miniScoreCard);
 
                 AppConstants.selectedPlayerId = miniScoreCard.getDatapath();
-
-                loadingDialog.dismiss();
 
                 if (status == 1) {
 
@@ -372,8 +379,10 @@ public class MatchesAdapter extends RecyclerView.Adapter {
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, responseText, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, responseText, Toast.LENGTH_LONG).show();
             }
 
         }

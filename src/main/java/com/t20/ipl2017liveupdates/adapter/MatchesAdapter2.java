@@ -90,6 +90,11 @@ public class MatchesAdapter2 extends RecyclerView.Adapter {
                         // by the match's data path.
                         new RemoteDataFetcher(activity,activity.getResources().getString(R.string.mini_score_card).replace("DATAPATH",matches.get(itemPosition).getData_path())).executeInBackground();
                     }catch (Exception e){
+                        // A fetch that could not start leaves no loading dialog or receiver behind.
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        LocalBroadcastManager.getInstance(activity).unregisterReceiver(scoreReceiver);
                         AlertDialog.Builder builder;
                         builder = new AlertDialog.Builder(activity, R.style.Dialog_Theme);
                         builder.setMessage("Match has been not started yet....");
@@ -139,6 +144,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter {
                     Toast.makeText(activity,Response,Toast.LENGTH_LONG).show();
                 }
             } catch (JsonSyntaxException e) {
+                Toast.makeText(activity,"Scorcard Data Not Available now",Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }catch(NullPointerException e){
                 Toast.makeText(activity,"Scorcard Data Not Available now",Toast.LENGTH_LONG).show();

@@ -56,7 +56,12 @@ public class PlayersAdapter extends RecyclerView.Adapter {
     public void bindPlayerHolder(final PlayerViewHolder holder, int position) {
         // The photo URL is the player string template with "PLAYERID" replaced by the player's id.
         String imageUrl=activity.getString(R.string.player).replace("PLAYERID",players.get(position).getId());
-        imageLoader.get(imageUrl, new ImageLoader.ImageListener() {
+        // A recycled card drops the photo of its previous player, and the request for it.
+        if (holder.photoRequest != null) {
+            holder.photoRequest.cancelRequest();
+        }
+        holder.playerImage.setImageDrawable(null);
+        holder.photoRequest = imageLoader.get(imageUrl, new ImageLoader.ImageListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("volly","Image Load Error: " + error.getMessage());
@@ -73,8 +78,10 @@ public class PlayersAdapter extends RecyclerView.Adapter {
             }
         });
         holder.playerName.setText(players.get(position).getfName());
-        // An empty role hides the view, and a null role throws here.
+        // An empty role hides the view, and a null role throws here. The other branch shows it
+        // again, because a recycled card may have been hidden for an earlier player.
         if(!players.get(position).getRole().equals("")){
+            holder.role.setVisibility(View.VISIBLE);
             holder.role.setText(players.get(position).getRole());
         }else {
             holder.role.setVisibility(View.GONE);
@@ -89,6 +96,7 @@ public class PlayersAdapter extends RecyclerView.Adapter {
     public static class PlayerViewHolder extends RecyclerView.ViewHolder{
         protected TextView playerName,role,age;
         protected ImageView playerImage;
+        protected ImageLoader.ImageContainer photoRequest;
         public PlayerViewHolder(View itemView) {
             super(itemView);
             playerName=(TextView)itemView.findViewById(R.id.tv_playername);

@@ -62,7 +62,12 @@ public class SquadAdapter extends RecyclerView.Adapter {
         // Every ".jpg" in the image name is removed to get the id. For example, "1234.jpg" becomes
         // "1234", which fills "PLAYERID" in the player URL template.
         String imageUrl=activity.getString(R.string.player).replace("PLAYERID",playerInfos.get(position).getImage().replace(".jpg",""));
-        imageLoader.get(imageUrl, new ImageLoader.ImageListener() {
+        // A recycled card drops the photo of its previous player, and the request for it.
+        if (holder.photoRequest != null) {
+            holder.photoRequest.cancelRequest();
+        }
+        holder.playerImage.setImageDrawable(null);
+        holder.photoRequest = imageLoader.get(imageUrl, new ImageLoader.ImageListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("volly","Image Load Error: " + error.getMessage());
@@ -91,6 +96,7 @@ public class SquadAdapter extends RecyclerView.Adapter {
     public static class SquadViewHolder extends RecyclerView.ViewHolder{
         protected TextView playerName,role,age;
         protected ImageView playerImage;
+        protected ImageLoader.ImageContainer photoRequest;
         public SquadViewHolder(View itemView) {
             super(itemView);
             playerName=(TextView)itemView.findViewById(R.id.tv_playername);

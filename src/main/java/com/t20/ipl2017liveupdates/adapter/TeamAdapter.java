@@ -172,6 +172,8 @@ public class TeamAdapter extends RecyclerView.Adapter {
             String response = intent.getStringExtra("response");
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
+            // Closed before parsing, so a reply that does not parse closes it too.
+            progressDialog.dismiss();
             try {
                 JsonArray array = parser.parse(response).getAsJsonArray();
                 List<PlayerInfo> playerInfos = new ArrayList<PlayerInfo>();
@@ -185,8 +187,8 @@ public class TeamAdapter extends RecyclerView.Adapter {
                 // intent carries only the selected position.
                 DataHolder.setPlayerInfos(playerInfos);
 
-                // An exception thrown while parsing skips this dismiss and the navigation below.
-                progressDialog.dismiss();
+                // An exception thrown while parsing skips the navigation below, and the catch
+                // shows the response text instead.
 
                 // status defaults to 0 when the extra is absent, which shows the response text as
                 // a toast.
@@ -204,8 +206,10 @@ public class TeamAdapter extends RecyclerView.Adapter {
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
 
 

@@ -86,8 +86,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
     /**
      * Fixes a list's height to the sum of all its rows plus the dividers between them, so every
      * row is laid out at once instead of the list scrolling on its own. Example: three rows of
-     * 40px with a 2px divider give 40*3 + 2*(3-1) = 124px. With zero rows the divider term is
-     * negative, giving minus one divider height.
+     * 40px with a 2px divider give 40*3 + 2*(3-1) = 124px. With zero rows the height is 0.
      */
     public static void setListViewHeightBasedOnChildren(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
@@ -108,7 +107,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
@@ -136,10 +135,14 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             @Override
             protected void onPostExecute(Void result) {
                 super.onPostExecute(result);
+                // A screen left during the wait has no activity left to show a dialog in.
+                if (!isAdded()) {
+                    return;
+                }
                 //Show the loading dialog and request a fresh score card
                 progressDialog = new LoadingDialog(getActivity());
-                // The user cannot dismiss the dialog; only scoreReceiver closes it, and only after
-                // the response parses.
+                // The user cannot dismiss the dialog; only scoreReceiver closes it, when the
+                // response arrives.
                 progressDialog.setCancelable(false);
                 progressDialog.show();
                 // Registered before the fetch starts so its broadcast cannot arrive first.
@@ -226,9 +229,8 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
 
             TextView tvNextBatsman = (TextView) rootView.findViewById(R.id.tv_nextbatsman);
 
-            // equals is called on the value itself, so a null next batsman throws here; pages 2 to
-            // 4 use "".equals and show the row instead.
-            if (scoreCard.getInnings().getFirst().getNextbatsman().equals("")) {
+            // As on pages 2 to 4, a null next batsman shows the row.
+            if ("".equals(scoreCard.getInnings().getFirst().getNextbatsman())) {
 
                 tvNextBatsman.setVisibility(View.GONE);
 
@@ -662,6 +664,16 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply that comes after the page is gone finds no receiver, and no dialog, left.
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(scoreReceiver);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
     /**
      * Handles the single result broadcast of one refresh: parses it, replaces the shared scorecard
      * and tells the pager, or shows the response text when status is not 1.
@@ -677,10 +689,11 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
 
             // A missing status extra reads as 0 and takes the non-success path.
             int status = i.getIntExtra("status", 0);
-            // A missing response is null; the replace below then throws, the generic catch
-            // swallows it and the dialog stays up.
+            // A missing response is null; the replace below then throws, and the generic catch
+            // shows it in a toast.
             String response = i.getStringExtra("response");
             Gson gson = new Gson();
+            progressDialog.dismiss();
 
             try {
 
@@ -695,7 +708,6 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
                 // Stored before status is checked, so any response that parses replaces the shared
                 // scorecard.
                 DataHolder.setScoreCard(scorecard);
-                progressDialog.dismiss();
 
                 if (status == 1) {
 
@@ -713,10 +725,12 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             } catch (JsonSyntaxException e) {
 
                 e.printStackTrace();
+                Toast.makeText(FullScoreFragment.this.context, response, Toast.LENGTH_LONG).show();
 
             } catch (Exception e) {
 
                 e.printStackTrace();
+                Toast.makeText(FullScoreFragment.this.context, response, Toast.LENGTH_LONG).show();
             }
 
 

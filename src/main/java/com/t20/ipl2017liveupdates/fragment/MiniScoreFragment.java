@@ -100,6 +100,10 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                // A screen left during the wait has no activity left to fetch for.
+                if (!isAdded()) {
+                    return;
+                }
                 // The receiver unregisters itself after its first broadcast, so it has to be
                 // registered again on every refresh. It is registered before the fetch starts so
                 // the reply cannot arrive unheard.
@@ -416,8 +420,8 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
             fullScorePager = (ViewPager) rootView.findViewById(R.id.pager);
             MiniScoreCard miniScoreCard = DataHolder.getMiniScoreCard();
 
-            // The dialog cannot be cancelled by the user; scoreReceiver dismisses it once the
-            // response has been parsed.
+            // The dialog cannot be cancelled by the user; scoreReceiver dismisses it when the
+            // response arrives.
             progressDialog = new LoadingDialog(getActivity());
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -436,6 +440,17 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply that comes after the page is gone finds no receiver, and no dialog, left.
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(scoreReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(miniScoreReceiver);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
     private BroadcastReceiver scoreReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -448,6 +463,7 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
             String response = intent.getStringExtra("response");
 
             Gson gson = new Gson();
+            progressDialog.dismiss();
             try {
                 // Numeric innings keys are renamed so they map onto ScoreCard fields
                 String cardData = response.replace("\"1\" :", "\"first\" :")
@@ -462,8 +478,6 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                 // The card is stored even when status is not 1.
                 DataHolder.setScoreCard(scoreCard);
 
-                progressDialog.dismiss();
-
                 if (status == 1) {
                     // The adapter is set only after the ScoreCard is stored, because getPageTitle
                     // reads it from DataHolder.
@@ -475,8 +489,10 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                 }
             } catch (JsonSyntaxException jse) {
                 jse.printStackTrace();
+                Toast.makeText(MiniScoreFragment.this.context, response, Toast.LENGTH_LONG).show();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(MiniScoreFragment.this.context, response, Toast.LENGTH_LONG).show();
             }
         }
     };

@@ -97,6 +97,16 @@ public class PointTableFragment extends Fragment {
         return view;
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply that comes after the screen is gone finds no receiver, and no dialog, left.
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(responseReceiver);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
     public String toString() {
         return super.toString();
     }
@@ -125,8 +135,10 @@ public class PointTableFragment extends Fragment {
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                Toast.makeText(PointTableFragment.this.context,response,Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(PointTableFragment.this.context,response,Toast.LENGTH_LONG).show();
             }
         }
     };

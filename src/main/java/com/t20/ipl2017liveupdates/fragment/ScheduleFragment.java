@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
@@ -96,6 +97,16 @@ public class ScheduleFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply that comes after the screen is gone finds no receiver, and no dialog, left.
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(scheduleReceiver);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
     private BroadcastReceiver scheduleReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -125,7 +136,7 @@ public class ScheduleFragment extends Fragment {
                 // getString needs the fragment to be attached. If it is not, the exception is
                 // caught below and no adapter is set.
                 for (int i=0;i<listSchedule.size();i++){
-                    if(listSchedule.get(i).getSeriesid().equals(getString(R.string.ipl2017))) {
+                    if(getString(R.string.ipl2017).equals(listSchedule.get(i).getSeriesid())) {
                         iplList.add(listSchedule.get(i));
                     }
                 }
@@ -146,8 +157,10 @@ public class ScheduleFragment extends Fragment {
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                Toast.makeText(context, response, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, response, Toast.LENGTH_LONG).show();
             }
         }
     };

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -105,6 +106,16 @@ public class TeamDataFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply that comes after the screen is gone finds no receiver, and no dialog, left.
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(dataReceiver);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
     private BroadcastReceiver dataReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -130,8 +141,10 @@ public class TeamDataFragment extends Fragment {
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                Toast.makeText(context, response, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, response, Toast.LENGTH_LONG).show();
             }
         }
     };

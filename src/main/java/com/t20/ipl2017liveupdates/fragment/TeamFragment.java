@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -63,7 +64,7 @@ public class TeamFragment extends Fragment {
             progressDialog.dismiss();
             try {
                 // An empty response makes Gson return null. The next lines then throw, the catch
-                // below swallows it, and the list keeps its previous adapter.
+                // below shows the response in a toast, and the list keeps its previous adapter.
                 SeriesTeam teams = gson.fromJson(response, SeriesTeam.class);
                 DataHolder.setSeriesTeam(teams);
 
@@ -73,8 +74,10 @@ public class TeamFragment extends Fragment {
                 recyclerView.setAdapter(teamAdapter);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                Toast.makeText(context, response, Toast.LENGTH_LONG).show();
             }catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(context, response, Toast.LENGTH_LONG).show();
             }
         }
     };
@@ -162,4 +165,13 @@ public class TeamFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply that comes after the screen is gone finds no receiver, and no dialog, left.
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(responseReceiver);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
 }

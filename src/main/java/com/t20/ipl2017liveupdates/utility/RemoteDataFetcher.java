@@ -37,6 +37,7 @@ public class RemoteDataFetcher {
     }
 
     public class RemoteDataTask extends AsyncTask<Void, Void, String> {
+        private int status = AppConstants.STATUS_SUCCESS;
 
         @Override
         protected String doInBackground(Void... params) {
@@ -48,7 +49,8 @@ public class RemoteDataFetcher {
                 result = readStream(urlConnection.getInputStream());
             } catch (Exception e) {
                 e.printStackTrace();
-                result="";
+                status = AppConstants.STATUS_FAILURE;
+                result = e.toString();
             }
             return result;
         }
@@ -58,9 +60,9 @@ public class RemoteDataFetcher {
         }
 
         private void deliverResult(String result) {
-            // Always reports STATUS_SUCCESS. An empty response is the only sign of a failed fetch
-            // on this path.
-            broadcastResult(AppConstants.STATUS_SUCCESS, result);
+            // A failed fetch, an HTTP error status among them, reports STATUS_FAILURE with the
+            // error text, as the Volley variant does.
+            broadcastResult(status, result);
         }
     }
 
