@@ -240,8 +240,9 @@ public class MatchTest extends ScreenTest {
         mini.onRefreshStarted(mini.getView().findViewById(R.id.ptr_layout));
         first.onRefreshStarted(first.getView().findViewById(R.id.ptr_layout));
         match.pause().stop().destroy();
-        final long afterTheWait = System.currentTimeMillis() + 2000;
-        waitUntil("the pulls' wait", () -> System.currentTimeMillis() > afterTheWait);
+        // The two pulls wait their second one after the other.
+        final long afterTheWaits = System.currentTimeMillis() + 3000;
+        waitUntil("the pulls' waits", () -> System.currentTimeMillis() > afterTheWaits);
     }
 
     @Test
