@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,8 +55,18 @@ public class MatchTest extends ScreenTest {
     }
 
     private static Fragment pageFragment(FragmentActivity activity, ViewPager pager, int position) throws Exception {
-        page(activity.getSupportFragmentManager(), pager, position);
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+        return pageFragment(activity.getSupportFragmentManager(), pager, position);
+    }
+
+    private static Fragment pageFragment(FragmentManager fragments, ViewPager pager, int position) throws Exception {
+        page(fragments, pager, position);
+        return fragments.findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+    }
+
+    /** The first innings page of the full scorecard, once built. */
+    private static FullScoreFragment firstInnings(MiniScoreFragment full) throws Exception {
+        return (FullScoreFragment) pageFragment(full.getChildFragmentManager(),
+                (ViewPager) full.getView().findViewById(R.id.pager), 0);
     }
 
     /** Page 2 of the match screen, once its innings pages are set. */
@@ -197,11 +208,8 @@ public class MatchTest extends ScreenTest {
 
     @Test
     public void pullRebuildsTheFullScorecard() throws Exception {
-        MiniScoreFragment full = fullScorecard(openMatch(0));
-        ViewPager innings = (ViewPager) full.getView().findViewById(R.id.pager);
-        final FullScoreFragment first = (FullScoreFragment) full.getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + innings.getId() + ":0");
-        final View before = page(full.getChildFragmentManager(), innings, 0);
+        final FullScoreFragment first = firstInnings(fullScorecard(openMatch(0)));
+        final View before = first.getView();
         final ScoreCard stored = DataHolder.getScoreCard();
 
         first.onRefreshStarted(before.findViewById(R.id.ptr_layout));
@@ -213,10 +221,7 @@ public class MatchTest extends ScreenTest {
 
     @Test
     public void failedScorecardFetchesCloseTheDialogAndSaySo() throws Exception {
-        MiniScoreFragment full = fullScorecard(openMatch(0));
-        ViewPager innings = (ViewPager) full.getView().findViewById(R.id.pager);
-        FullScoreFragment first = (FullScoreFragment) full.getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + innings.getId() + ":0");
+        FullScoreFragment first = firstInnings(fullScorecard(openMatch(0)));
         int toasts = ShadowToast.shownToastCount();
 
         // A pull on an innings page, then the scorecard page built anew, when the feed lacks the match.
@@ -232,10 +237,7 @@ public class MatchTest extends ScreenTest {
     public void leavingWithinASecondOfAPullIsSafe() throws Exception {
         ActivityController<MiniScoreActivity> match = openMatchScreen(0);
         MiniScoreFragment mini = (MiniScoreFragment) pageFragment(match.get(), MiniScoreActivity.viewPager, 0);
-        MiniScoreFragment full = fullScorecard(match.get());
-        ViewPager innings = (ViewPager) full.getView().findViewById(R.id.pager);
-        FullScoreFragment first = (FullScoreFragment) full.getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + innings.getId() + ":0");
+        FullScoreFragment first = firstInnings(fullScorecard(match.get()));
 
         mini.onRefreshStarted(mini.getView().findViewById(R.id.ptr_layout));
         first.onRefreshStarted(first.getView().findViewById(R.id.ptr_layout));
