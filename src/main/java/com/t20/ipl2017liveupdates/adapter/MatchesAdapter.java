@@ -145,7 +145,7 @@ public class MatchesAdapter extends RecyclerView.Adapter {
                     // Registered before the fetch starts, so a reply on this action cannot arrive
                     // before a receiver exists.
                     LocalBroadcastManager.getInstance(activity).registerReceiver(matchReceiver,
-                            new IntentFilter("com.ramsofttech.livescoreforcricket.REMOTE_DATA_INTENT"));
+                            new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
 
                     // The DATAPATH placeholder in the URL template is replaced with this match's
                     // data path.
@@ -276,7 +276,7 @@ public class MatchesAdapter extends RecyclerView.Adapter {
                 loadingDialog.show();
 
                 LocalBroadcastManager.getInstance(activity).registerReceiver(scoreReceiver,
-                        new IntentFilter("com.ramsofttech.livescoreforcricket.REMOTE_DATA_INTENT"));
+                        new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
 
                 String detailed_score_card_url = activity.getResources().getString(R.string.full_score_card);
 
@@ -299,9 +299,9 @@ public class MatchesAdapter extends RecyclerView.Adapter {
         public void onReceive(Context context, Intent intent) {
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(scoreReceiver);
 
-            int status = intent.getIntExtra("status", 0);
+            int status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
 
-            String responseText = intent.getStringExtra("response");
+            String responseText = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
 
             Gson gson = new Gson();
 
@@ -321,7 +321,7 @@ public class MatchesAdapter extends RecyclerView.Adapter {
 
                 DataHolder.setScoreCard(scoreCard);
 
-                if (status == 1) {
+                if (status == AppConstants.STATUS_SUCCESS) {
 
                     Intent scoreCardIntent = new Intent(activity, MatchSquadActivity.class);
                     activity.startActivity(scoreCardIntent);
@@ -349,11 +349,11 @@ public class MatchesAdapter extends RecyclerView.Adapter {
         public void onReceive(Context context, Intent intent) {
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(matchReceiver);
 
-            String responseText = intent.getStringExtra("response");
+            String responseText = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
 
-            int status = intent.getIntExtra("status", 0);
+            int status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
 
-            String mCurrentMatches = intent.getStringExtra("response");
+            String mCurrentMatches = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
 
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
@@ -368,7 +368,7 @@ public class MatchesAdapter extends RecyclerView.Adapter {
 
                 AppConstants.selectedPlayerId = miniScoreCard.getDatapath();
 
-                if (status == 1) {
+                if (status == AppConstants.STATUS_SUCCESS) {
 
                     Intent scoreCardIntent = new Intent(activity, MiniScoreActivity.class);
                     activity.startActivity(scoreCardIntent);

@@ -84,8 +84,8 @@ public class MatchesAdapter2 extends RecyclerView.Adapter {
                         progressDialog.setCancelable(false);
                         progressDialog.show();
                         // This step comes before the fetch, so scoreReceiver and the
-                        // REMOTE_DATA_INTENT filter are passed in before any reply can be sent.
-                        LocalBroadcastManager.getInstance(activity).registerReceiver(scoreReceiver, new IntentFilter("com.ramsofttech.livescoreforcricket.REMOTE_DATA_INTENT"));
+                        // ACTION_REMOTE_DATA filter are passed in before any reply can be sent.
+                        LocalBroadcastManager.getInstance(activity).registerReceiver(scoreReceiver, new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
                         // The request URL is the mini_score_card string with "DATAPATH" replaced
                         // by the match's data path.
                         new RemoteDataFetcher(activity,activity.getResources().getString(R.string.mini_score_card).replace("DATAPATH",matches.get(itemPosition).getData_path())).executeInBackground();
@@ -121,10 +121,10 @@ public class MatchesAdapter2 extends RecyclerView.Adapter {
         @Override
         public void onReceive(Context context, Intent intent) {
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(scoreReceiver);
-            String Response = intent.getStringExtra("response");
+            String Response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
             // A missing "status" extra reads as 0, which takes the toast branch.
-            int Status = intent.getIntExtra("status",0);
-            String response = intent.getStringExtra("response");
+            int Status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
+            String response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
             Gson gson = new Gson();
             // The dialog is dismissed before parsing, so it closes on every reply, including ones
             // that fail to parse.
@@ -137,7 +137,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter {
                 // NullPointerException branch shows the "not available" toast. The null card has
                 // already been stored by then.
                 AppConstants.selectedPlayerId=fullMatchData.getDatapath();
-                if(Status==1){
+                if(Status == AppConstants.STATUS_SUCCESS){
                     Intent i=new Intent(activity,MiniScoreActivity.class);
                     activity.startActivity(i);
                 }else {

@@ -94,7 +94,7 @@ public class TeamAdapter extends RecyclerView.Adapter {
                 // Registered before the fetch starts so that an early response still arrives.
                 // squadReceiver unregisters itself on its first delivery.
                 LocalBroadcastManager.getInstance(activity).registerReceiver(squadReceiver,
-                        new IntentFilter("com.ramsofttech.livescoreforcricket.REMOTE_DATA_INTENT"));
+                        new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
                 Log.i("--URL",teams.get(selectedPosition).getUrl().concat("/squads") + ",," +AppConstants.selectedSeriesName);
                 // The squad endpoint is the team URL with "/squads" appended, e.g. ".../team/5"
                 // becomes ".../team/5/squads".
@@ -164,12 +164,12 @@ public class TeamAdapter extends RecyclerView.Adapter {
         public void onReceive(Context context, Intent intent) {
             // Unregisters first so that each click's registration handles exactly one broadcast.
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(squadReceiver);
-            final String message = intent.getStringExtra("response");
-            int status = intent.getIntExtra("status", 0);
+            final String message = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
+            int status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
 
 
             // The same extra as message, parsed here as a JSON array of PlayerInfo.
-            String response = intent.getStringExtra("response");
+            String response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
             // Closed before parsing, so a reply that does not parse closes it too.
@@ -192,7 +192,7 @@ public class TeamAdapter extends RecyclerView.Adapter {
 
                 // status defaults to 0 when the extra is absent, which shows the response text as
                 // a toast.
-                if (status == 1) {
+                if (status == AppConstants.STATUS_SUCCESS) {
                     // CLEAR_TOP removes the activities above an existing TeamActivity in the task
                     // instead of stacking another copy.
                     activity.startActivity(new Intent(activity, TeamActivity.class).putExtra("teamdata",selectedPosition)

@@ -149,7 +149,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
                 // scoreReceiver unregisters itself on the first delivery, so each refresh needs
                 // this fresh registration. Only broadcasts with exactly this action reach it.
                 LocalBroadcastManager.getInstance(context).registerReceiver(scoreReceiver,
-                        new IntentFilter("com.ramsofttech.livescoreforcricket.REMOTE_DATA_INTENT"));
+                        new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
 
                 // Every DATAPATH token in the scorecard URL resource is replaced by the currently
                 // selected match path, so the refresh targets that match.
@@ -688,10 +688,10 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             LocalBroadcastManager.getInstance(FullScoreFragment.this.context).unregisterReceiver(scoreReceiver);
 
             // A missing status extra reads as 0 and takes the non-success path.
-            int status = i.getIntExtra("status", 0);
+            int status = i.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
             // A missing response is null; the replace below then throws, and the generic catch
             // shows it in a toast.
-            String response = i.getStringExtra("response");
+            String response = i.getStringExtra(AppConstants.EXTRA_RESPONSE);
             Gson gson = new Gson();
             progressDialog.dismiss();
 
@@ -709,7 +709,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
                 // scorecard.
                 DataHolder.setScoreCard(scorecard);
 
-                if (status == 1) {
+                if (status == AppConstants.STATUS_SUCCESS) {
 
                     // Status 1 tells the pager's adapter that data changed so its pages can be
                     // rebuilt from the new scorecard.

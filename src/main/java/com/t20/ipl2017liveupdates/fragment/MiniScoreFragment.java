@@ -109,7 +109,7 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                 // the reply cannot arrive unheard.
                 LocalBroadcastManager.getInstance(getActivity())
                         .registerReceiver(miniScoreReceiver,
-                                new IntentFilter("com.ramsofttech.livescoreforcricket.REMOTE_DATA_INTENT"));
+                                new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
 
                 // DATAPATH in the mini_score_card template is replaced with
                 // AppConstants.selectedPlayerId.
@@ -427,9 +427,9 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
             progressDialog.show();
 
             // Registered before the fetch starts so the reply is not missed. Both receivers use
-            // the same action, so a registered receiver gets any REMOTE_DATA_INTENT broadcast,
+            // the same action, so a registered receiver gets any ACTION_REMOTE_DATA broadcast,
             // whichever request sent it.
-            LocalBroadcastManager.getInstance(context).registerReceiver(scoreReceiver, new IntentFilter("com.ramsofttech.livescoreforcricket.REMOTE_DATA_INTENT"));
+            LocalBroadcastManager.getInstance(context).registerReceiver(scoreReceiver, new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
 
             // DATAPATH in the full_score_card template is replaced with the mini card's data path,
             // which is also stored in AppConstants.selectedMatchPath.
@@ -459,8 +459,8 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
             LocalBroadcastManager.getInstance(MiniScoreFragment.this.context)
                     .unregisterReceiver(scoreReceiver);
 
-            int status = intent.getIntExtra("status", 0);
-            String response = intent.getStringExtra("response");
+            int status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
+            String response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
 
             Gson gson = new Gson();
             progressDialog.dismiss();
@@ -478,7 +478,7 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                 // The card is stored even when status is not 1.
                 DataHolder.setScoreCard(scoreCard);
 
-                if (status == 1) {
+                if (status == AppConstants.STATUS_SUCCESS) {
                     // The adapter is set only after the ScoreCard is stored, because getPageTitle
                     // reads it from DataHolder.
                     fullScorePager.setAdapter(new ScorePagerAdapter(getChildFragmentManager()));
@@ -505,9 +505,9 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                     .unregisterReceiver(miniScoreReceiver);
 
             // finalResult and response read the same extra.
-            String finalResult = intent.getStringExtra("response");
-            int status = intent.getIntExtra("status", 0);
-            String response = intent.getStringExtra("response");
+            String finalResult = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
+            int status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
+            String response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
 
             Gson gson = new Gson();
             try {
@@ -516,7 +516,7 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                 // DataHolder uses it.
                 DataHolder.setMiniScoreCard(miniScoreCard);
 
-                if (status == 1) {
+                if (status == AppConstants.STATUS_SUCCESS) {
                     try {
                         // Any exception here is ignored, for example when the activity's pager or
                         // its adapter is null. The pager is then not told to rebuild.

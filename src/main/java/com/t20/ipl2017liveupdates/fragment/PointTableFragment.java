@@ -20,6 +20,7 @@ import com.google.gson.JsonSyntaxException;
 import com.t20.ipl2017liveupdates.R;
 import com.t20.ipl2017liveupdates.adapter.PointTableAdapter;
 import com.t20.ipl2017liveupdates.dataclass.pointtable.QualifyingGroup;
+import com.t20.ipl2017liveupdates.utility.AppConstants;
 import com.t20.ipl2017liveupdates.utility.LoadingDialog;
 import com.t20.ipl2017liveupdates.utility.RemoteDataFetcher;
 
@@ -92,7 +93,7 @@ public class PointTableFragment extends Fragment {
         progressDialog.show();
         // The receiver is registered before the fetch starts, so a result sent during the fetch
         // already has a receiver waiting.
-        LocalBroadcastManager.getInstance(context).registerReceiver(responseReceiver, new IntentFilter("com.ramsofttech.livescoreforcricket.REMOTE_DATA_INTENT"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(responseReceiver, new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
         new RemoteDataFetcher(context, url).executeInBackground();
         return view;
     }
@@ -117,14 +118,14 @@ public class PointTableFragment extends Fragment {
             // on the first delivery and handles exactly one response.
             LocalBroadcastManager.getInstance(PointTableFragment.this.context).unregisterReceiver(responseReceiver);
 
-            String response = intent.getStringExtra("response");
+            String response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
             // A missing status extra reads as 0 and takes the failure branch, which shows the
             // response text as a toast.
-            int status = intent.getIntExtra("status", 0);
+            int status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
             try {
                 // The dialog is dismissed before parsing, so it closes even when parsing throws.
                 progressDialog.dismiss();
-                if (status == 1) {
+                if (status == AppConstants.STATUS_SUCCESS) {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject obj=jsonObject.getJSONObject("group");
                     Map<String, List<QualifyingGroup>> parsedGroupList=parsePointTable(obj);

@@ -23,6 +23,7 @@ import com.t20.ipl2017liveupdates.R;
 import com.t20.ipl2017liveupdates.adapter.ScheduleAdapter;
 import com.t20.ipl2017liveupdates.dataclass.schedule.Matches;
 import com.t20.ipl2017liveupdates.dataclass.schedule.Schedule;
+import com.t20.ipl2017liveupdates.utility.AppConstants;
 import com.t20.ipl2017liveupdates.utility.DataHolder;
 import com.t20.ipl2017liveupdates.utility.LoadingDialog;
 import com.t20.ipl2017liveupdates.utility.RemoteDataFetcher;
@@ -92,7 +93,7 @@ public class ScheduleFragment extends Fragment {
         progressDialog.show();
         // The receiver is registered before the fetch starts, so a result sent in the meantime is
         // still received.
-        LocalBroadcastManager.getInstance(context).registerReceiver(scheduleReceiver, new IntentFilter("com.ramsofttech.livescoreforcricket.REMOTE_DATA_INTENT"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(scheduleReceiver, new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
         new RemoteDataFetcher(context, getResources().getString(R.string.schedule)).fetch();
         return rootView;
     }
@@ -113,8 +114,8 @@ public class ScheduleFragment extends Fragment {
             // The action string is shared with the other fetching fragments, so this receiver
             // removes itself after one delivery.
             LocalBroadcastManager.getInstance(ScheduleFragment.this.context).unregisterReceiver(scheduleReceiver);
-            String response = intent.getStringExtra("response");
-            int status = intent.getIntExtra("status", 0);
+            String response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
+            int status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
             Gson gson = new Gson();
 
             // The dialog is dismissed before parsing, so it closes even if the response cannot be

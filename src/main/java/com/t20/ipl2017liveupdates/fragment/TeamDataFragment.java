@@ -93,7 +93,7 @@ public class TeamDataFragment extends Fragment {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.show();
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(dataReceiver, new IntentFilter("com.ramsofttech.livescoreforcricket.REMOTE_DATA_INTENT"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(dataReceiver, new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
            Log.i("--URL",getString(R.string.matches).replace("SERIESID",AppConstants.selectedSeriesId).replace("ID",AppConstants.selectedSeriesName));
             // "SERIESID" is replaced before "ID" because the longer placeholder contains the
             // shorter one. Replacing "ID" first would break "SERIESID" before the series id could
@@ -123,8 +123,8 @@ public class TeamDataFragment extends Fragment {
             // LocalBroadcastManager.getInstance resolves both to the same app-wide instance. The
             // receiver removes itself after one delivery because other fragments share the action.
             LocalBroadcastManager.getInstance(TeamDataFragment.this.getActivity().getApplicationContext()).unregisterReceiver(dataReceiver);
-            String response = intent.getStringExtra("response");
-            int status = intent.getIntExtra("status", 0);
+            String response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
+            int status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
             Gson gson = new Gson();
             // The dialog is dismissed before parsing, so it closes even if the response is
             // unusable.

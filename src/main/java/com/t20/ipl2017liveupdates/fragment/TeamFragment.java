@@ -54,10 +54,10 @@ public class TeamFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(responseReceiver);
-            String response=intent.getStringExtra("response");
+            String response=intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
             // The status is read but never checked. Success and failure both take the parse path
             // below.
-            int status=intent.getIntExtra("status", 0);
+            int status=intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
             Gson gson=new Gson();
 
             // Dismissed before parsing, so the dialog closes even when parsing throws.
