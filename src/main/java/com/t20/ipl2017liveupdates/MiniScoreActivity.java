@@ -18,7 +18,7 @@ public class MiniScoreActivity extends TabbedActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewPager = setUpTabs(AppConstants.selectedTeamId + " vs " + AppConstants.selectedMatchId,
+        viewPager = setUpTabs(AppConstants.selectedBattingTeam + " vs " + AppConstants.selectedBowlingTeam,
                 new String[]{"LIVE", "SCORECARD"});
     }
 

@@ -39,7 +39,7 @@ public class StatedataActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_statedata);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().setTitle(AppConstants.selectedCompetition);
+        getSupportActionBar().setTitle(AppConstants.selectedStatsCategory);
         listView = (ListView) findViewById(R.id.list);
 
         progressDialog = new LoadingDialog(this);

@@ -252,7 +252,7 @@ public class SeriesTest extends ScreenTest {
         // Volley: the stand-in answers 404 for a team it does not know; the list gets no adapter.
         item(openTeams(main), 0).performClick();
         waitUntil("the team screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        AppConstants.selectedSeriesName = "999";
+        AppConstants.selectedTeamId = "999";
         TeamActivity team = follow(main, TeamActivity.class);
         ViewPager pager = (ViewPager) team.findViewById(R.id.pager);
         RecyclerView matches = (RecyclerView) page(team.getSupportFragmentManager(), pager, 1).findViewById(R.id.cardList);

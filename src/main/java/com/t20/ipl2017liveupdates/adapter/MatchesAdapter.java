@@ -119,24 +119,23 @@ public class MatchesAdapter extends RecyclerView.Adapter {
                 final int pos = recyclerView.getChildAdapterPosition(view);
 
                 String score_url = activity.getResources().getString(R.string.mini_score_card);
-                String selTeamId, selMatchId;
+                String battingTeam, bowlingTeam;
 
                 // Any exception in this block, including a null mini score, skips the fetch and
                 // ends in a dialog showing the header's match state.
                 try {
 
-                    // selectedTeamId gets the batting side's short name, and selectedMatchId gets
-                    // the other side's short name.
+                    // The teams are named by their short names.
                     if (matches.get(pos).getMiniscore().getBatteamid().equals(matches.get(pos).getTeam1().getId())) {
-                        selTeamId = matches.get(pos).getTeam1().getsName();
-                        selMatchId = matches.get(pos).getTeam2().getsName();
+                        battingTeam = matches.get(pos).getTeam1().getsName();
+                        bowlingTeam = matches.get(pos).getTeam2().getsName();
                     } else {
-                        selTeamId = matches.get(pos).getTeam2().getsName();
-                        selMatchId = matches.get(pos).getTeam1().getsName();
+                        battingTeam = matches.get(pos).getTeam2().getsName();
+                        bowlingTeam = matches.get(pos).getTeam1().getsName();
                     }
 
-                    AppConstants.selectedTeamId = selTeamId;
-                    AppConstants.selectedMatchId = selMatchId;
+                    AppConstants.selectedBattingTeam = battingTeam;
+                    AppConstants.selectedBowlingTeam = bowlingTeam;
 
                     loadingDialog = new LoadingDialog(activity);
                     loadingDialog.setCancelable(false);
@@ -342,7 +341,7 @@ public class MatchesAdapter extends RecyclerView.Adapter {
     /**
      * Handles the mini score reply in the same way. It unregisters first, closes the loading
      * dialog, stores the parsed MiniScoreCard in DataHolder, and copies its data path into
-     * selectedPlayerId. Status 1 opens MiniScoreActivity, and any other status, or a reply that
+     * selectedMiniScorePath. Status 1 opens MiniScoreActivity, and any other status, or a reply that
      * does not parse, toasts the response.
      */
     private BroadcastReceiver matchReceiver = new BroadcastReceiver() {
@@ -366,7 +365,7 @@ public class MatchesAdapter extends RecyclerView.Adapter {
 
                 DataHolder.setMiniScoreCard(miniScoreCard);
 
-                AppConstants.selectedPlayerId = miniScoreCard.getDatapath();
+                AppConstants.selectedMiniScorePath = miniScoreCard.getDatapath();
 
                 if (status == AppConstants.STATUS_SUCCESS) {
 

@@ -71,13 +71,12 @@ public class MatchesAdapter2 extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     final int itemPosition = recyclerView.getChildAdapterPosition(view);
                     try {
-                        // selectedTeamId gets the batting team's name and selectedMatchId the
-                        // bowling team's name, both upper-cased. A match with no batting or
-                        // bowling team throws here and ends in the "not started" dialog below.
-                        String teamId=matches.get(itemPosition).getBat_team().getName().toUpperCase();
-                        String matchId=matches.get(itemPosition).getBow_team().getName().toUpperCase();
-                        AppConstants.selectedTeamId=teamId;
-                        AppConstants.selectedMatchId=matchId;
+                        // Both team names are upper-cased. A match with no batting or bowling
+                        // team throws here and ends in the "not started" dialog below.
+                        String battingTeam=matches.get(itemPosition).getBat_team().getName().toUpperCase();
+                        String bowlingTeam=matches.get(itemPosition).getBow_team().getName().toUpperCase();
+                        AppConstants.selectedBattingTeam=battingTeam;
+                        AppConstants.selectedBowlingTeam=bowlingTeam;
                         // The user cannot cancel this dialog; scoreReceiver dismisses it when a
                         // reply arrives.
                         progressDialog = new LoadingDialog(activity);
@@ -136,7 +135,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter {
                 // Gson returns null for a null response, so getDatapath() throws here and the
                 // NullPointerException branch shows the "not available" toast. The null card has
                 // already been stored by then.
-                AppConstants.selectedPlayerId=fullMatchData.getDatapath();
+                AppConstants.selectedMiniScorePath=fullMatchData.getDatapath();
                 if(Status == AppConstants.STATUS_SUCCESS){
                     Intent i=new Intent(activity,MiniScoreActivity.class);
                     activity.startActivity(i);

@@ -90,12 +90,12 @@ public class TeamAdapter extends RecyclerView.Adapter {
                 progressDialog.setCancelable(false);
                 progressDialog.show();
 
-                AppConstants.selectedSeriesName = teams.get(selectedPosition).getId();
+                AppConstants.selectedTeamId = teams.get(selectedPosition).getId();
                 // Registered before the fetch starts so that an early response still arrives.
                 // squadReceiver unregisters itself on its first delivery.
                 LocalBroadcastManager.getInstance(activity).registerReceiver(squadReceiver,
                         new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
-                Log.i("--URL",teams.get(selectedPosition).getUrl().concat("/squads") + ",," +AppConstants.selectedSeriesName);
+                Log.i("--URL",teams.get(selectedPosition).getUrl().concat("/squads") + ",," +AppConstants.selectedTeamId);
                 // The squad endpoint is the team URL with "/squads" appended, e.g. ".../team/5"
                 // becomes ".../team/5/squads".
                 new RemoteDataFetcher(activity, teams.get(selectedPosition).getUrl().concat("/squads")).executeInBackground();

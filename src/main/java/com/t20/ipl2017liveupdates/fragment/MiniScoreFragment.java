@@ -112,8 +112,8 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                                 new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
 
                 // DATAPATH in the mini_score_card template is replaced with
-                // AppConstants.selectedPlayerId.
-                new RemoteDataFetcher(getActivity(), getActivity().getResources().getString(R.string.mini_score_card).replace("DATAPATH", AppConstants.selectedPlayerId)).executeInBackground();
+                // AppConstants.selectedMiniScorePath.
+                new RemoteDataFetcher(getActivity(), getActivity().getResources().getString(R.string.mini_score_card).replace("DATAPATH", AppConstants.selectedMiniScorePath)).executeInBackground();
 
                 // The pull indicator is cleared as soon as the fetch is started; the data itself
                 // arrives later through miniScoreReceiver.
@@ -203,7 +203,7 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
             bowlFlagImage.setImageUrl(bowlFlagUrl, imageLoader);
 
             statusText.setText(miniScoreCard.getHeader().getStatus());
-            batScoreText.setText(" " + AppConstants.selectedTeamId + " " + miniScoreCard.getMiniscore().getBatteamscore());
+            batScoreText.setText(" " + AppConstants.selectedBattingTeam + " " + miniScoreCard.getMiniscore().getBatteamscore());
             crrText.setText("CRR:" + miniScoreCard.getMiniscore().getCrr());
 
             // The batsman on strike is marked with "*" and goes to the first row
@@ -265,7 +265,7 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                 }
             }
 
-            bowlScoreText.setText(" " + AppConstants.selectedMatchId + " " + miniScoreCard.getMiniscore().getBowlteamscore());
+            bowlScoreText.setText(" " + AppConstants.selectedBowlingTeam + " " + miniScoreCard.getMiniscore().getBowlteamscore());
 
             // Overs such as "3.4" mean 3 overs and 4 balls, so the economy is computed per ball
             if (miniScoreCard.getBowler().get(0).getsName().contains("*")) {

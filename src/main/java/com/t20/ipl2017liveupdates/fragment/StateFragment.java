@@ -82,7 +82,7 @@ public class StateFragment extends Fragment {
                     String selectedFromList =(listView.getItemAtPosition(position).toString());
                     // The tapped label is stored in a static field before the page opens, so it
                     // holds the last choice made on either tab.
-                    AppConstants.selectedCompetition=selectedFromList;
+                    AppConstants.selectedStatsCategory=selectedFromList;
                     // A label without a matching case opens nothing when tapped.
                     switch(position){
                         case 0:openStatsPage(getResources().getString(R.string.best_run_bat));
@@ -126,7 +126,7 @@ public class StateFragment extends Fragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     String selectedFromList =(listView.getItemAtPosition(position).toString());
-                    AppConstants.selectedCompetition=selectedFromList;
+                    AppConstants.selectedStatsCategory=selectedFromList;
                     // Reordering the labels above without reordering these cases would open the
                     // wrong category's page.
                     switch(position){

@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Page 1 shows the squad already held in DataHolder, with no fetch. Any other page fetches the
- * matches of the selected series.
+ * matches of the selected team in the selected series.
  */
 public class TeamDataFragment extends Fragment {
     public static final String PAGE_ARG_KEY = "ARG_PAGE";
@@ -94,11 +94,11 @@ public class TeamDataFragment extends Fragment {
             progressDialog.show();
             progressDialog.show();
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(dataReceiver, new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
-           Log.i("--URL",getString(R.string.matches).replace("SERIESID",AppConstants.selectedSeriesId).replace("ID",AppConstants.selectedSeriesName));
+           Log.i("--URL",getString(R.string.matches).replace("SERIESID",AppConstants.selectedSeriesId).replace("ID",AppConstants.selectedTeamId));
             // "SERIESID" is replaced before "ID" because the longer placeholder contains the
             // shorter one. Replacing "ID" first would break "SERIESID" before the series id could
             // be inserted.
-            new RemoteDataFetcher(getActivity(), getString(R.string.matches).replace("SERIESID",AppConstants.selectedSeriesId).replace("ID",AppConstants.selectedSeriesName)).fetch();
+            new RemoteDataFetcher(getActivity(), getString(R.string.matches).replace("SERIESID",AppConstants.selectedSeriesId).replace("ID",AppConstants.selectedTeamId)).fetch();
 
 
         }

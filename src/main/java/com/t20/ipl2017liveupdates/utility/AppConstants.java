@@ -19,15 +19,15 @@ public class AppConstants {
     public static final String EXTRA_DATA_PATH = "DATAPATH";
     public static final String EXTRA_ID = "ID";
 
-    public static String selectedTeamId;
-    public static String selectedMatchId;
-    public static String selectedPlayerId;
+    public static String selectedBattingTeam;
+    public static String selectedBowlingTeam;
+    public static String selectedMiniScorePath;
     public static String selectedMatchPath;
 
-    public static String selectedSeriesName;
+    public static String selectedTeamId;
     public static String selectedSeriesId;
 
-    public static String selectedCompetition;
+    public static String selectedStatsCategory;
     public static String selectedVenue;
 
     public static String[] teamNames;
