@@ -22,7 +22,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.t20.ipl2017liveupdates.MatchSquadActivity;
 import com.t20.ipl2017liveupdates.MiniScoreActivity;
@@ -352,16 +351,13 @@ public class MatchesAdapter extends RecyclerView.Adapter {
 
             int status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
 
-            String mCurrentMatches = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
-
             Gson gson = new Gson();
-            JsonParser parser = new JsonParser();
 
             loadingDialog.dismiss();
 
             try {
 
-                MiniScoreCard miniScoreCard = gson.fromJson(mCurrentMatches, MiniScoreCard.class);
+                MiniScoreCard miniScoreCard = gson.fromJson(responseText, MiniScoreCard.class);
 
                 DataHolder.setMiniScoreCard(miniScoreCard);
 

@@ -120,27 +120,26 @@ public class MatchesAdapter2 extends RecyclerView.Adapter {
         @Override
         public void onReceive(Context context, Intent intent) {
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(scoreReceiver);
-            String Response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
             // A missing "status" extra reads as 0, which takes the toast branch.
-            int Status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
+            int status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
             String response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
             Gson gson = new Gson();
             // The dialog is dismissed before parsing, so it closes on every reply, including ones
             // that fail to parse.
             progressDialog.dismiss();
             try {
-                MiniScoreCard fullMatchData = gson.fromJson(response, MiniScoreCard.class);
+                MiniScoreCard miniScoreCard = gson.fromJson(response, MiniScoreCard.class);
                 //Store the de-serialized score card.
-                DataHolder.setMiniScoreCard(fullMatchData);
+                DataHolder.setMiniScoreCard(miniScoreCard);
                 // Gson returns null for a null response, so getDatapath() throws here and the
                 // NullPointerException branch shows the "not available" toast. The null card has
                 // already been stored by then.
-                AppConstants.selectedMiniScorePath=fullMatchData.getDatapath();
-                if(Status == AppConstants.STATUS_SUCCESS){
+                AppConstants.selectedMiniScorePath=miniScoreCard.getDatapath();
+                if(status == AppConstants.STATUS_SUCCESS){
                     Intent i=new Intent(activity,MiniScoreActivity.class);
                     activity.startActivity(i);
                 }else {
-                    Toast.makeText(activity,Response,Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity,response,Toast.LENGTH_LONG).show();
                 }
             } catch (JsonSyntaxException e) {
                 Toast.makeText(activity,"Scorcard Data Not Available now",Toast.LENGTH_LONG).show();

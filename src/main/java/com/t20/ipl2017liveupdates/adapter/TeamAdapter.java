@@ -164,12 +164,11 @@ public class TeamAdapter extends RecyclerView.Adapter {
         public void onReceive(Context context, Intent intent) {
             // Unregisters first so that each click's registration handles exactly one broadcast.
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(squadReceiver);
-            final String message = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
+            String response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
             int status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
 
 
-            // The same extra as message, parsed here as a JSON array of PlayerInfo.
-            String response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
+            // The response is parsed as a JSON array of PlayerInfo.
             Gson gson = new Gson();
             JsonParser parser = new JsonParser();
             // Closed before parsing, so a reply that does not parse closes it too.
@@ -198,7 +197,7 @@ public class TeamAdapter extends RecyclerView.Adapter {
                     activity.startActivity(new Intent(activity, TeamActivity.class).putExtra("teamdata",selectedPosition)
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
                 } else {
-                    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
                 }
 
 
@@ -206,10 +205,10 @@ public class TeamAdapter extends RecyclerView.Adapter {
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
             }
 
 

@@ -504,8 +504,6 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
             LocalBroadcastManager.getInstance(getActivity())
                     .unregisterReceiver(miniScoreReceiver);
 
-            // finalResult and response read the same extra.
-            String finalResult = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
             int status = intent.getIntExtra(AppConstants.EXTRA_STATUS, AppConstants.STATUS_FAILURE);
             String response = intent.getStringExtra(AppConstants.EXTRA_RESPONSE);
 
@@ -525,7 +523,7 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
 
                     }
                 } else {
-                    Toast.makeText(getActivity(), finalResult, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), response, Toast.LENGTH_LONG).show();
                 }
             } catch (JsonSyntaxException jse) {
                 jse.printStackTrace();

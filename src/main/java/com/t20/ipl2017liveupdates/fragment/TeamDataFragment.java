@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.t20.ipl2017liveupdates.R;
 import com.t20.ipl2017liveupdates.adapter.MatchesAdapter2;
+import com.t20.ipl2017liveupdates.adapter.SquadAdapter;
 import com.t20.ipl2017liveupdates.dataclass.seriesteam.MatchesData;
 import com.t20.ipl2017liveupdates.dataclass.seriesteam.Matches_Team;
 import com.t20.ipl2017liveupdates.dataclass.seriesteam.PlayerInfo;
@@ -74,7 +75,7 @@ public class TeamDataFragment extends Fragment {
 
                 // Uses whatever DataHolder holds at this moment; nothing in this method loads it.
                 List<PlayerInfo> mPlayersList=DataHolder.getPlayerInfos();
-                com.t20.ipl2017liveupdates.adapter.SquadAdapter cardAdapter = new com.t20.ipl2017liveupdates.adapter.SquadAdapter(getActivity(),recycler_view,mPlayersList);
+                SquadAdapter cardAdapter = new SquadAdapter(getActivity(),recycler_view,mPlayersList);
 
                 recycler_view.setAdapter(cardAdapter);
 
@@ -91,7 +92,6 @@ public class TeamDataFragment extends Fragment {
             recyclerView.setLayoutManager(llm);
             progressDialog = new LoadingDialog(getActivity());
             progressDialog.setCancelable(false);
-            progressDialog.show();
             progressDialog.show();
             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(dataReceiver, new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
            Log.i("--URL",getString(R.string.matches).replace("SERIESID",AppConstants.selectedSeriesId).replace("ID",AppConstants.selectedTeamId));
