@@ -206,12 +206,12 @@ public class MatchesAdapter extends RecyclerView.Adapter {
 
         try {
 
-            String score;
+            String battingTeam;
 
             if (matchesData.getMiniscore().getBatteamid().equals(matchesData.getTeam1().getId())) {
-                score = matchesData.getTeam1().getsName();
+                battingTeam = matchesData.getTeam1().getsName();
             } else {
-                score = matchesData.getTeam2().getsName();
+                battingTeam = matchesData.getTeam2().getsName();
             }
 
             // For a completed match, the man of the match replaces the overs unless that field is
@@ -226,7 +226,7 @@ public class MatchesAdapter extends RecyclerView.Adapter {
                 holder.oversText.setText(matchesData.getMiniscore().getOvers() + " overs");
             }
 
-            holder.teamScore.setText(score + ": " + matchesData.getMiniscore().getBatteamscore());
+            holder.teamScore.setText(battingTeam + ": " + matchesData.getMiniscore().getBatteamscore());
             holder.matchStatus.setText(matchesData.getHeader().getStatus());
 
         } catch (Exception e) {
@@ -247,13 +247,13 @@ public class MatchesAdapter extends RecyclerView.Adapter {
         if (matchesData.getHeader().getStartdt().equals(matchesData.getHeader().getEnddt())) {
             holder.matchDate.setText(", " + matchesData.getHeader().getStartdt());
         } else {
-            String s1 = matchesData.getHeader().getStartdt();
-            String s2 = matchesData.getHeader().getEnddt();
-            int i1 = s1.lastIndexOf(" 20");
-            int i2 = s2.lastIndexOf(" 20");
-            s1 = s1.substring(0, i1);
-            s2 = s2.substring(0, i2);
-            holder.matchDate.setText(", " + s1 + "-" + s2);
+            String startDate = matchesData.getHeader().getStartdt();
+            String endDate = matchesData.getHeader().getEnddt();
+            int startYearAt = startDate.lastIndexOf(" 20");
+            int endYearAt = endDate.lastIndexOf(" 20");
+            startDate = startDate.substring(0, startYearAt);
+            endDate = endDate.substring(0, endYearAt);
+            holder.matchDate.setText(", " + startDate + "-" + endDate);
         }
 
         // The TEAMID placeholder in the flag URL template is replaced with each team's id.

@@ -188,11 +188,11 @@ public class MatchesAdapter2 extends RecyclerView.Adapter {
         viewHolder.matchNumber.setVisibility(View.GONE);
         viewHolder.matchDate.setVisibility(View.GONE);
         // Flag URLs use the flag string template with "TEAMID" replaced by each team's id.
-        String team1Id=activity.getString(R.string.flag).replace("TEAMID",matches.get(position).getTeam1().getId());
-        String team2Id=activity.getString(R.string.flag).replace("TEAMID",matches.get(position).getTeam2().getId());
+        String team1FlagUrl=activity.getString(R.string.flag).replace("TEAMID",matches.get(position).getTeam1().getId());
+        String team2FlagUrl=activity.getString(R.string.flag).replace("TEAMID",matches.get(position).getTeam2().getId());
 
-        viewHolder.team1Flag.setImageUrl(team1Id,imageLoader);
-        viewHolder.team2Flag.setImageUrl(team2Id,imageLoader);
+        viewHolder.team1Flag.setImageUrl(team1FlagUrl,imageLoader);
+        viewHolder.team2Flag.setImageUrl(team2FlagUrl,imageLoader);
     }
 
     @Override

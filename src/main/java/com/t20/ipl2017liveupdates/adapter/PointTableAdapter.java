@@ -33,18 +33,18 @@ public class PointTableAdapter extends BaseAdapter {
      * are added. For example, 3 rows of 40 px with a 2 px divider give 120 + 2 × 2 = 124 px. With
      * no rows, the result is minus one divider height.
      */
-    public static void setListViewHeightBasedOnChildren(ListView myListView) {
-        if (myListView.getAdapter() != null) {
+    public static void setListViewHeightBasedOnChildren(ListView listView) {
+        if (listView.getAdapter() != null) {
             int totalHeight = 0;
-            for (int i = 0; i < myListView.getAdapter().getCount(); i++) {
-                View listItem = myListView.getAdapter().getView(i, null, myListView);
+            for (int i = 0; i < listView.getAdapter().getCount(); i++) {
+                View listItem = listView.getAdapter().getView(i, null, listView);
                 listItem.measure(0, 0);
                 totalHeight += listItem.getMeasuredHeight();
             }
-            ViewGroup.LayoutParams parms = myListView.getLayoutParams();
-            parms.height = totalHeight
-                    + (myListView.getDividerHeight() * (myListView.getAdapter().getCount() - 1));
-            myListView.setLayoutParams(parms);
+            ViewGroup.LayoutParams params = listView.getLayoutParams();
+            params.height = totalHeight
+                    + (listView.getDividerHeight() * (listView.getAdapter().getCount() - 1));
+            listView.setLayoutParams(params);
         }
     }
     @Override

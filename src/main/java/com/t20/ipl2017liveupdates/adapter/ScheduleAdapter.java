@@ -60,10 +60,10 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
         holder.team2Name.setText(teams[1]);
         // Flag URLs use the flag string template with "TEAMID" replaced by the team1 and team2
         // ids.
-        String image1 =activity.getString(R.string.flag).replace("TEAMID",matches.get(position).getTeam1());
-        String image2 =activity.getString(R.string.flag).replace("TEAMID",matches.get(position).getTeam2());
-        holder.flag1.setImageUrl(image1,imageLoader);
-        holder.flag2.setImageUrl(image2,imageLoader);
+        String team1FlagUrl =activity.getString(R.string.flag).replace("TEAMID",matches.get(position).getTeam1());
+        String team2FlagUrl =activity.getString(R.string.flag).replace("TEAMID",matches.get(position).getTeam2());
+        holder.flag1.setImageUrl(team1FlagUrl,imageLoader);
+        holder.flag2.setImageUrl(team2FlagUrl,imageLoader);
     }
 
     @Override

@@ -126,20 +126,20 @@ public class TeamAdapter extends RecyclerView.Adapter {
     @SuppressLint("ResourceAsColor")
     public void bindTeam(TeamViewHolder holder, int position) {
 
-        Teams teams_ = teams.get(position);
+        Teams team = teams.get(position);
         // The flag URL is the R.string.flag template with its TEAMID placeholder replaced by the
         // team id.
-        String url = activity.getString(R.string.flag).replace("TEAMID",teams_.getId());
+        String url = activity.getString(R.string.flag).replace("TEAMID",team.getId());
         holder.flagImage.setImageUrl(url, imageLoader);
-        holder.teamName.setText(teams_.getName());
+        holder.teamName.setText(team.getName());
 
         // An empty captain hides the line. The other branch sets VISIBLE again because the
         // recycled holder may have been hidden for an earlier team.
-        if(teams_.getCaptain().equals("")){
+        if(team.getCaptain().equals("")){
             holder.captain.setVisibility(View.GONE);
         }else {
             holder.captain.setVisibility(View.VISIBLE);
-            holder.captain.setText("Captain: " + teams_.getCaptain());
+            holder.captain.setText("Captain: " + team.getCaptain());
         }
 
 

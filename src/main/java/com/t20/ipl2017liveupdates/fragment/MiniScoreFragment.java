@@ -218,8 +218,8 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                 // "150.00". The ".00" pattern prints no leading zero, so 0.5 shows as ".50". This
                 // parse is outside the try, so batsman 0 must have numeric runs and balls.
                 double balls = Double.parseDouble(batBall1Text.getText().toString());
-                double runs = (Double.parseDouble(batRun1Text.getText().toString()) * 100) / (double) balls;
-                batSr1Text.setText(String.valueOf(decimalFormat.format(runs)));
+                double strikeRate = (Double.parseDouble(batRun1Text.getText().toString()) * 100) / (double) balls;
+                batSr1Text.setText(String.valueOf(decimalFormat.format(strikeRate)));
 
                 // If there is no second batsman (IndexOutOfBoundsException) or its numbers do not
                 // parse, the second row is hidden instead.
@@ -231,8 +231,8 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                     bat6s2Text.setText(miniScoreCard.getBatsman().get(1).getSixes());
 
                     balls = Double.parseDouble(batBall2Text.getText().toString());
-                    runs = (Double.parseDouble(batRun2Text.getText().toString()) * 100) / (double) balls;
-                    batSr2Text.setText(String.valueOf(decimalFormat.format(runs)));
+                    strikeRate = (Double.parseDouble(batRun2Text.getText().toString()) * 100) / (double) balls;
+                    batSr2Text.setText(String.valueOf(decimalFormat.format(strikeRate)));
                 } catch (Exception ex) {
                     trBatsman2.setVisibility(View.GONE);
                 }
@@ -245,8 +245,8 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
 
 
                 double balls = Double.parseDouble(batBall2Text.getText().toString());
-                double runs = (Double.parseDouble(batRun2Text.getText().toString()) * 100) / (double) balls;
-                batSr2Text.setText(String.valueOf(decimalFormat.format(runs)));
+                double strikeRate = (Double.parseDouble(batRun2Text.getText().toString()) * 100) / (double) balls;
+                batSr2Text.setText(String.valueOf(decimalFormat.format(strikeRate)));
 
                 // The row for the other batsman fills the first line; if it is missing, the first
                 // row is hidden.
@@ -257,9 +257,9 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                     bat4s1Text.setText(miniScoreCard.getBatsman().get(1).getFours());
                     bat6s1Text.setText(miniScoreCard.getBatsman().get(1).getSixes());
                     balls = Double.parseDouble(batBall1Text.getText().toString());
-                    runs = (Double.parseDouble(batRun1Text.getText().toString()) * 100) / (double) balls;
+                    strikeRate = (Double.parseDouble(batRun1Text.getText().toString()) * 100) / (double) balls;
                     decimalFormat = new DecimalFormat(".00");
-                    batSr1Text.setText(String.valueOf(decimalFormat.format(runs)));
+                    batSr1Text.setText(String.valueOf(decimalFormat.format(strikeRate)));
                 } catch (Exception ex) {
                     trBatsman1.setVisibility(View.GONE);
                 }
@@ -275,29 +275,29 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                 bowlRun1Text.setText(miniScoreCard.getBowler().get(0).getRuns());
                 bowlWicket1Text.setText(miniScoreCard.getBowler().get(0).getWkts());
 
-                // Here balls holds the bowler's runs conceded; the economy is runs per six balls.
-                double balls = Double.parseDouble(miniScoreCard.getBowler().get(0).getRuns());
+                // The economy is runs conceded per six balls.
+                double runsConceded = Double.parseDouble(miniScoreCard.getBowler().get(0).getRuns());
                 double overs = Double.parseDouble(miniScoreCard.getBowler().get(0).getOvrs());
-                String overss = miniScoreCard.getBowler().get(0).getOvrs();
+                String oversText = miniScoreCard.getBowler().get(0).getOvrs();
 
-                double runs;
+                double economy;
 
-                if (overss.contains(".")) {
+                if (oversText.contains(".")) {
                     String str = String.valueOf(overs);
                     // The whole overs come from the parsed double's text and the extra balls from
                     // the raw string. For "3.4" and 30 runs: 3 * 6 + 4 = 22 balls, and 30 / 22 * 6
                     // = "8.18". "3.0" still takes this branch and gives 18 balls.
                     int i = Integer.parseInt(str.substring(0, str.lastIndexOf(".")));
-                    int j = Integer.parseInt(overss.substring(overss.indexOf(".") + 1));
+                    int j = Integer.parseInt(oversText.substring(oversText.indexOf(".") + 1));
                     i = (i * 6) + j;
-                    runs = (balls / i) * 6;
+                    economy = (runsConceded / i) * 6;
                 } else {
                     // With whole overs such as "4", the economy is runs / overs directly, for
                     // example 30 / 4 = "7.50".
-                    runs = (balls / overs);
+                    economy = (runsConceded / overs);
                 }
 
-                bowlEco1Text.setText(String.valueOf(decimalFormat.format(runs)));
+                bowlEco1Text.setText(String.valueOf(decimalFormat.format(economy)));
 
                 // A missing or unparsable second bowler hides the second bowler row.
                 try {
@@ -307,23 +307,23 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                     bowlRun2Text.setText(miniScoreCard.getBowler().get(1).getRuns());
                     bowlWicket2Text.setText(miniScoreCard.getBowler().get(1).getWkts());
 
-                    balls = Double.parseDouble(miniScoreCard.getBowler().get(1).getRuns());
+                    runsConceded = Double.parseDouble(miniScoreCard.getBowler().get(1).getRuns());
                     overs = Double.parseDouble(miniScoreCard.getBowler().get(1).getOvrs());
-                    overss = miniScoreCard.getBowler().get(1).getOvrs();
+                    oversText = miniScoreCard.getBowler().get(1).getOvrs();
 
-                    double runs2;
+                    double secondEconomy;
 
-                    if (overss.contains(".")) {
+                    if (oversText.contains(".")) {
                         String str = String.valueOf(overs);
                         int i = Integer.parseInt(str.substring(0, str.lastIndexOf(".")));
-                        int j = Integer.parseInt(overss.substring(overss.indexOf(".") + 1));
+                        int j = Integer.parseInt(oversText.substring(oversText.indexOf(".") + 1));
                         i = (i * 6) + j;
-                        runs2 = (balls / i) * 6;
+                        secondEconomy = (runsConceded / i) * 6;
                     } else {
-                        runs2 = (balls / overs);
+                        secondEconomy = (runsConceded / overs);
                     }
 
-                    bowlEco2Text.setText(String.valueOf(decimalFormat.format(runs2)));
+                    bowlEco2Text.setText(String.valueOf(decimalFormat.format(secondEconomy)));
                 } catch (Exception ex) {
                     trBowler2.setVisibility(View.GONE);
                 }
@@ -336,22 +336,22 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                 bowlRun2Text.setText(miniScoreCard.getBowler().get(0).getRuns());
                 bowlWicket2Text.setText(miniScoreCard.getBowler().get(0).getWkts());
 
-                double balls = Double.parseDouble(miniScoreCard.getBowler().get(0).getRuns());
+                double runsConceded = Double.parseDouble(miniScoreCard.getBowler().get(0).getRuns());
                 double overs = Double.parseDouble(miniScoreCard.getBowler().get(0).getOvrs());
-                String overss = miniScoreCard.getBowler().get(0).getOvrs();
-                double runs;
+                String oversText = miniScoreCard.getBowler().get(0).getOvrs();
+                double economy;
 
-                if (overss.contains(".")) {
+                if (oversText.contains(".")) {
                     String str = String.valueOf(overs);
                     int i = Integer.parseInt(str.substring(0, str.lastIndexOf(".")));
-                    int j = Integer.parseInt(overss.substring(overss.indexOf(".") + 1));
+                    int j = Integer.parseInt(oversText.substring(oversText.indexOf(".") + 1));
                     i = (i * 6) + j;
-                    runs = (balls / i) * 6;
+                    economy = (runsConceded / i) * 6;
                 } else {
-                    runs = (balls / overs);
+                    economy = (runsConceded / overs);
                 }
 
-                bowlEco2Text.setText(String.valueOf(decimalFormat.format(runs)));
+                bowlEco2Text.setText(String.valueOf(decimalFormat.format(economy)));
 
                 try {
                     bowlBowler1Text.setText(miniScoreCard.getBowler().get(1).getsName());
@@ -360,23 +360,23 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                     bowlRun1Text.setText(miniScoreCard.getBowler().get(1).getRuns());
                     bowlWicket1Text.setText(miniScoreCard.getBowler().get(1).getWkts());
 
-                    balls = Double.parseDouble(miniScoreCard.getBowler().get(1).getRuns());
+                    runsConceded = Double.parseDouble(miniScoreCard.getBowler().get(1).getRuns());
                     overs = Double.parseDouble(miniScoreCard.getBowler().get(1).getOvrs());
-                    overss = miniScoreCard.getBowler().get(1).getOvrs();
+                    oversText = miniScoreCard.getBowler().get(1).getOvrs();
 
-                    double runs2;
+                    double secondEconomy;
 
-                    if (overss.contains(".")) {
+                    if (oversText.contains(".")) {
                         String str = String.valueOf(overs);
                         int i = Integer.parseInt(str.substring(0, str.lastIndexOf(".")));
-                        int j = Integer.parseInt(overss.substring(overss.indexOf(".") + 1));
+                        int j = Integer.parseInt(oversText.substring(oversText.indexOf(".") + 1));
                         i = (i * 6) + j;
-                        runs2 = (balls / i) * 6;
+                        secondEconomy = (runsConceded / i) * 6;
                     } else {
-                        runs2 = (balls / overs);
+                        secondEconomy = (runsConceded / overs);
                     }
 
-                    bowlEco1Text.setText(String.valueOf(decimalFormat.format(runs2)));
+                    bowlEco1Text.setText(String.valueOf(decimalFormat.format(secondEconomy)));
                 } catch (Exception ex) {
                     trBowler1.setVisibility(View.GONE);
                 }
@@ -566,19 +566,19 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
         public CharSequence getPageTitle(int position) {
             String pageTitle = null;
             // The first innings is read outside the try, so it must exist in the ScoreCard.
-            String battingTeam1 = DataHolder.getScoreCard().getInnings().getFirst().getBattingteam(), firstInnnings;
-            String battingTeam2 = null, secondInnnings = null;
+            String battingTeam1 = DataHolder.getScoreCard().getInnings().getFirst().getBattingteam(), firstInnings;
+            String battingTeam2 = null, secondInnings = null;
             String battingTeam3 = null, thirdInnings = null;
             String battingTeam4 = null, fourthInnings = null;
 
             // The title reads runs/wickets(overs), for example 156, 4 and 20 give "156/4(20)".
-            firstInnnings = DataHolder.getScoreCard().getInnings().getFirst().getTotal().getRuns() + "/" + DataHolder.getScoreCard().getInnings().getFirst().getTotal().getWickets() + "(" + DataHolder.getScoreCard().getInnings().getFirst().getTotal().getOvers() + ")";
+            firstInnings = DataHolder.getScoreCard().getInnings().getFirst().getTotal().getRuns() + "/" + DataHolder.getScoreCard().getInnings().getFirst().getTotal().getWickets() + "(" + DataHolder.getScoreCard().getInnings().getFirst().getTotal().getOvers() + ")";
 
             // Later innings are read in order; the first missing one throws, and that innings and
             // every one after it keep null names and scores.
             try {
                 battingTeam2 = DataHolder.getScoreCard().getInnings().getSecond().getBattingteam();
-                secondInnnings = DataHolder.getScoreCard().getInnings().getSecond().getTotal().getRuns() + "/" + DataHolder.getScoreCard().getInnings().getSecond().getTotal().getWickets() + "(" + DataHolder.getScoreCard().getInnings().getSecond().getTotal().getOvers() + ")";
+                secondInnings = DataHolder.getScoreCard().getInnings().getSecond().getTotal().getRuns() + "/" + DataHolder.getScoreCard().getInnings().getSecond().getTotal().getWickets() + "(" + DataHolder.getScoreCard().getInnings().getSecond().getTotal().getOvers() + ")";
                 battingTeam3 = DataHolder.getScoreCard().getInnings().getThird().getBattingteam();
                 thirdInnings = DataHolder.getScoreCard().getInnings().getThird().getTotal().getRuns() + "/" + DataHolder.getScoreCard().getInnings().getThird().getTotal().getWickets() + "(" + DataHolder.getScoreCard().getInnings().getThird().getTotal().getOvers() + ")";
                 battingTeam4 = DataHolder.getScoreCard().getInnings().getFourth().getBattingteam();
@@ -590,13 +590,13 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
             // innings limits which positions get a title; with 1, every position except 0 gets
             // null.
             if (innings == 1) {
-                pageTitle = (position == 0) ? battingTeam1 + " " + firstInnnings : null;
+                pageTitle = (position == 0) ? battingTeam1 + " " + firstInnings : null;
             } else if (innings == 2) {
-                pageTitle = (position == 0) ? battingTeam1 + " " + firstInnnings : battingTeam2 + " " + secondInnnings;
+                pageTitle = (position == 0) ? battingTeam1 + " " + firstInnings : battingTeam2 + " " + secondInnings;
             } else if (innings == 3) {
-                pageTitle = (position == 0) ? battingTeam1 + " " + firstInnnings : (position == 1) ? battingTeam2 + " " + secondInnnings : battingTeam3 + " " + thirdInnings;
+                pageTitle = (position == 0) ? battingTeam1 + " " + firstInnings : (position == 1) ? battingTeam2 + " " + secondInnings : battingTeam3 + " " + thirdInnings;
             } else {
-                pageTitle = (position == 0) ? battingTeam1 + " " + firstInnnings : (position == 1) ? battingTeam2 + " " + secondInnnings : (position == 2) ? battingTeam3 + " " + thirdInnings : battingTeam4 + " " + fourthInnings;
+                pageTitle = (position == 0) ? battingTeam1 + " " + firstInnings : (position == 1) ? battingTeam2 + " " + secondInnings : (position == 2) ? battingTeam3 + " " + thirdInnings : battingTeam4 + " " + fourthInnings;
             }
 
             return pageTitle;

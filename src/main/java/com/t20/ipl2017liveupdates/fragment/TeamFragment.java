@@ -41,8 +41,8 @@ public class TeamFragment extends Fragment {
     private Context context;
     private LoadingDialog progressDialog;
 
-    private String[] teamNames;
-    private String[] teamIds;
+    private String[] seriesNames;
+    private String[] seriesIds;
     private RecyclerView recyclerView;
 
     /**
@@ -112,21 +112,21 @@ public class TeamFragment extends Fragment {
 
         // Both arrays are indexed by the same spinner position. They must have equal length and
         // matching order, or a name gets paired with the wrong id.
-        teamNames=getResources().getStringArray(R.array.iplseriesteams);
-        teamIds=getResources().getStringArray(R.array.iplseriesid);
+        seriesNames=getResources().getStringArray(R.array.iplseriesteams);
+        seriesIds=getResources().getStringArray(R.array.iplseriesid);
 
-        ArrayAdapter<String> adapter= new ArrayAdapter<String>(getActivity(), R.layout.spinner_layout,teamNames);
+        ArrayAdapter<String> adapter= new ArrayAdapter<String>(getActivity(), R.layout.spinner_layout,seriesNames);
         adapter.setDropDownViewResource(R.layout.spinner_layout);
 
         LayoutInflater inf = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view1 = inf.inflate(R.layout.spinnerwound, null);
-        Spinner spin=(Spinner)view1.findViewById(R.id.spin);
+        View spinnerView = inf.inflate(R.layout.spinnerwound, null);
+        Spinner spin=(Spinner)spinnerView.findViewById(R.id.spin);
         spin.setAdapter(adapter);
 
 
         // Set the spinner view as the ActionBar's custom view
 
-        ((AppCompatActivity) getActivity()).getSupportActionBar().setCustomView(view1);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setCustomView(spinnerView);
 
         context=getActivity().getApplicationContext();
 
@@ -148,10 +148,10 @@ public class TeamFragment extends Fragment {
 
                         LocalBroadcastManager.getInstance(context).registerReceiver(responseReceiver, new IntentFilter(AppConstants.ACTION_REMOTE_DATA));
                         // Stored globally so other screens can read which series is being shown.
-                        AppConstants.selectedSeriesId=teamIds[position];
+                        AppConstants.selectedSeriesId=seriesIds[position];
                         // The string resource must contain the literal placeholder SERIESID.
                         // Otherwise the same URL is fetched for every series.
-                        RemoteDataFetcher remoteDataFetcher=new RemoteDataFetcher(context, getString(R.string.team).replace("SERIESID", teamIds[position]));
+                        RemoteDataFetcher remoteDataFetcher=new RemoteDataFetcher(context, getString(R.string.team).replace("SERIESID", seriesIds[position]));
                         remoteDataFetcher.executeInBackground();
 
                     }
