@@ -40,7 +40,7 @@ public class StatedataActivity extends AppCompatActivity {
         setContentView(R.layout.activity_statedata);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(AppConstants.selectedStatsCategory);
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
 
         progressDialog = new LoadingDialog(this);
         progressDialog.setCancelable(false);

@@ -206,17 +206,17 @@ public class MatchesAdapter2 extends RecyclerView.Adapter {
         protected LinearLayout squadLayout;
         public MatchViewHolder(View itemView) {
             super(itemView);
-            seriesName=(TextView)itemView.findViewById(R.id.tv_srs);
-            team1Name=(TextView)itemView.findViewById(R.id.tv_team1_name);
-            team2Name=(TextView)itemView.findViewById(R.id.tv_team2_name);
-            matchDate=(TextView)itemView.findViewById(R.id.tv_match_date);
-            matchNumber=(TextView)itemView.findViewById(R.id.tv_match_num);
-            matchStatus=(TextView)itemView.findViewById(R.id.tv_match_status);
-            teamScore=(TextView)itemView.findViewById(R.id.tv_team_score);
-            overs=(TextView)itemView.findViewById(R.id.tv_overs);
-            team1Flag=(NetworkImageView) itemView.findViewById(R.id.img_team1_flag);
-            team2Flag=(NetworkImageView) itemView.findViewById(R.id.img_team2_flag);
-            squadLayout=(LinearLayout)itemView.findViewById(R.id.ll_squad);
+            seriesName=itemView.findViewById(R.id.tv_srs);
+            team1Name=itemView.findViewById(R.id.tv_team1_name);
+            team2Name=itemView.findViewById(R.id.tv_team2_name);
+            matchDate=itemView.findViewById(R.id.tv_match_date);
+            matchNumber=itemView.findViewById(R.id.tv_match_num);
+            matchStatus=itemView.findViewById(R.id.tv_match_status);
+            teamScore=itemView.findViewById(R.id.tv_team_score);
+            overs=itemView.findViewById(R.id.tv_overs);
+            team1Flag=itemView.findViewById(R.id.img_team1_flag);
+            team2Flag=itemView.findViewById(R.id.img_team2_flag);
+            squadLayout=itemView.findViewById(R.id.ll_squad);
 
         }
     }

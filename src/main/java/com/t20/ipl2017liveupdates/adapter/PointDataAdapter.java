@@ -44,13 +44,13 @@ public class PointDataAdapter extends BaseAdapter {
         PointDataHolder holder = new PointDataHolder();
         if(convertView==null){
             convertView = inflater.inflate(R.layout.point_data_row, null);
-            holder.teamName=(TextView)convertView.findViewById(R.id.tv_teams);
-            holder.played=(TextView)convertView.findViewById(R.id.tv_p);
-            holder.won=(TextView)convertView.findViewById(R.id.tv_w);
-            holder.lost=(TextView)convertView.findViewById(R.id.tv_l);
-            holder.noResults=(TextView)convertView.findViewById(R.id.tv_nr);
-            holder.points=(TextView)convertView.findViewById(R.id.tv_pts);
-            holder.netRunRate=(TextView)convertView.findViewById(R.id.tv_nrr);
+            holder.teamName=convertView.findViewById(R.id.tv_teams);
+            holder.played=convertView.findViewById(R.id.tv_p);
+            holder.won=convertView.findViewById(R.id.tv_w);
+            holder.lost=convertView.findViewById(R.id.tv_l);
+            holder.noResults=convertView.findViewById(R.id.tv_nr);
+            holder.points=convertView.findViewById(R.id.tv_pts);
+            holder.netRunRate=convertView.findViewById(R.id.tv_nrr);
             convertView.setTag(holder);
         } else {
             holder = (PointDataHolder)convertView.getTag();

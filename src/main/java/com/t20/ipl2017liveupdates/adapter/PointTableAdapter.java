@@ -74,7 +74,7 @@ public class PointTableAdapter extends BaseAdapter {
         PointTableHolder holder = new PointTableHolder();
         if(convertView==null){
             convertView = inflater.inflate(R.layout.point_table_row, null);
-            holder.listView=(ListView)convertView.findViewById(R.id.lv_point_table);
+            holder.listView=convertView.findViewById(R.id.lv_point_table);
             convertView.setTag(holder);
         } else {
             holder = (PointTableHolder)convertView.getTag();

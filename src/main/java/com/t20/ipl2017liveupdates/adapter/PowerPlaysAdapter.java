@@ -43,8 +43,8 @@ public class PowerPlaysAdapter extends BaseAdapter {
         PowerPlayHolder holder = new PowerPlayHolder();
         if(convertView==null){
             convertView = inflater.inflate(R.layout.powerplay_row, null);
-            holder.type = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.overs = (TextView) convertView.findViewById(R.id.tv_over);
+            holder.type = convertView.findViewById(R.id.tv_type);
+            holder.overs = convertView.findViewById(R.id.tv_over);
             convertView.setTag(holder);
         } else {
             holder = (PowerPlayHolder)convertView.getTag();

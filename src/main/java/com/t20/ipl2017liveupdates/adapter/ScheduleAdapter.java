@@ -77,13 +77,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter {
         NetworkImageView flag1,flag2;
         public ScheduleViewHolder(View itemView) {
             super(itemView);
-            date=(TextView)itemView.findViewById(R.id.tv_date);
-            time=(TextView)itemView.findViewById(R.id.tv_time);
-            team1Name=(TextView)itemView.findViewById(R.id.tv_team1);
-            team2Name=(TextView)itemView.findViewById(R.id.tv_team2);
-            venue=(TextView)itemView.findViewById(R.id.tv_venue);
-            flag1=(NetworkImageView)itemView.findViewById(R.id.img_flag1);
-            flag2=(NetworkImageView)itemView.findViewById(R.id.img_flag2);
+            date=itemView.findViewById(R.id.tv_date);
+            time=itemView.findViewById(R.id.tv_time);
+            team1Name=itemView.findViewById(R.id.tv_team1);
+            team2Name=itemView.findViewById(R.id.tv_team2);
+            venue=itemView.findViewById(R.id.tv_venue);
+            flag1=itemView.findViewById(R.id.img_flag1);
+            flag2=itemView.findViewById(R.id.img_flag2);
         }
     }
 

@@ -99,10 +99,10 @@ public class SquadAdapter extends RecyclerView.Adapter {
         protected ImageLoader.ImageContainer photoRequest;
         public SquadViewHolder(View itemView) {
             super(itemView);
-            playerName=(TextView)itemView.findViewById(R.id.tv_playername);
-            role=(TextView)itemView.findViewById(R.id.tv_role);
-            age=(TextView)itemView.findViewById(R.id.tv_age);
-            playerImage=(ImageView) itemView.findViewById(R.id.img_player);
+            playerName=itemView.findViewById(R.id.tv_playername);
+            role=itemView.findViewById(R.id.tv_role);
+            age=itemView.findViewById(R.id.tv_age);
+            playerImage=itemView.findViewById(R.id.img_player);
         }
     }
 

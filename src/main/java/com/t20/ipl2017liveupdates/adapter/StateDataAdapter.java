@@ -58,12 +58,12 @@ public class StateDataAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.statedata_row, null);
 
-            holder.batsmanName = (TextView) convertView.findViewById(R.id.tv_batsman);
-            holder.matches = (TextView) convertView.findViewById(R.id.tv_match);
-            holder.innings = (TextView) convertView.findViewById(R.id.tv_inings);
-            holder.runs = (TextView) convertView.findViewById(R.id.tv_run);
-            holder.average = (TextView) convertView.findViewById(R.id.tv_avg);
-            holder.strikeRate = (TextView) convertView.findViewById(R.id.tv_sr);
+            holder.batsmanName = convertView.findViewById(R.id.tv_batsman);
+            holder.matches = convertView.findViewById(R.id.tv_match);
+            holder.innings = convertView.findViewById(R.id.tv_inings);
+            holder.runs = convertView.findViewById(R.id.tv_run);
+            holder.average = convertView.findViewById(R.id.tv_avg);
+            holder.strikeRate = convertView.findViewById(R.id.tv_sr);
             convertView.setTag(holder);
         } else {
             holder = (StateRowHolder) convertView.getTag();

@@ -117,9 +117,9 @@ public class TeamAdapter extends RecyclerView.Adapter {
         public TeamViewHolder(View view) {
             super(view);
 
-            teamName = (TextView) view.findViewById(R.id.tv_teamname);
-            captain = (TextView) view.findViewById(R.id.tv_captain);
-            flagImage = (NetworkImageView) view.findViewById(R.id.img_flag);
+            teamName = view.findViewById(R.id.tv_teamname);
+            captain = view.findViewById(R.id.tv_captain);
+            flagImage = view.findViewById(R.id.img_flag);
         }
     }
 

@@ -185,7 +185,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
 
             //Pull Down to refresh stuffs
             pullToRefreshLayout =
-                    (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
+                    rootView.findViewById(R.id.ptr_layout);
 
             // A pull on any child starts a refresh, and this fragment's onRefreshStarted receives
             // it.
@@ -197,8 +197,8 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             // Assumes DataHolder already holds a scorecard containing this innings; a null
             // scorecard, innings or accessor result throws here rather than showing an empty page.
             ScoreCard scoreCard = DataHolder.getScoreCard();
-            TextView teamScore = (TextView) rootView.findViewById(R.id.tv_teamscore);
-            fowLabel = (TextView) rootView.findViewById(R.id.tv_fow);
+            TextView teamScore = rootView.findViewById(R.id.tv_teamscore);
+            fowLabel = rootView.findViewById(R.id.tv_fow);
 
             String teamName = scoreCard.getInnings().getFirst().getBattingteam();
             String totalRuns = scoreCard.getInnings().getFirst().getRuns();
@@ -220,14 +220,14 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
                 String wb = scoreCard.getInnings().getFirst().getExtras().getWideBalls();
                 String nb = scoreCard.getInnings().getFirst().getExtras().getNoBalls();
 
-                TextView tvExtras = (TextView) rootView.findViewById(R.id.tv_extras);
+                TextView tvExtras = rootView.findViewById(R.id.tv_extras);
                 // The parts print as byes, wides, no-balls, leg byes, not in the order they are
                 // read. Example: "Extras(12):b-1,w-6,nb-2,lb-3".
                 tvExtras.setText("Extras(" + extras + "):b-" + byes + ",w-" + wb + ",nb-" + nb + ",lb-" + lb);
 
             }
 
-            TextView tvNextBatsman = (TextView) rootView.findViewById(R.id.tv_nextbatsman);
+            TextView tvNextBatsman = rootView.findViewById(R.id.tv_nextbatsman);
 
             // As on pages 2 to 4, a null next batsman shows the row.
             if ("".equals(scoreCard.getInnings().getFirst().getNextbatsman())) {
@@ -240,19 +240,19 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
 
             }
 
-            TextView tvTotal = (TextView) rootView.findViewById(R.id.tv_total);
+            TextView tvTotal = rootView.findViewById(R.id.tv_total);
             // Runs come from the total object but wickets from the innings itself, e.g.
             // "Total:150/4".
             tvTotal.setText("Total:" + scoreCard.getInnings().getFirst().getTotal().getRuns() + "/" + wickets);
 
-            TextView tvRr = (TextView) rootView.findViewById(R.id.tv_rr);
+            TextView tvRr = rootView.findViewById(R.id.tv_rr);
             tvRr.setText("RR:" + rr);
 
             ListView listView = null;
             List<Batsman> batsmenList;
             batsmenList = scoreCard.getInnings().getFirst().getBatsmen();
 
-            listView = (ListView) rootView.findViewById(R.id.lv_batsman);
+            listView = rootView.findViewById(R.id.lv_batsman);
 
             batsmanAdapter = new BatsmanAdapter(context, batsmenList);
             listView.setAdapter(batsmanAdapter);
@@ -263,7 +263,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             List<Bowlers> bowlersList;
 
             bowlersList = scoreCard.getInnings().getFirst().getBowlers();
-            bowlingListView = (ListView) rootView.findViewById(R.id.lv_bowling);
+            bowlingListView = rootView.findViewById(R.id.lv_bowling);
             bowlersAdapter = new BowlerAdapter(context, bowlersList);
             bowlingListView.setAdapter(bowlersAdapter);
             setListViewHeightBasedOnChildren(bowlingListView);
@@ -279,7 +279,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             try {
                 // throws when there is no fall of wicket list
                 int size = fowList.size();
-                fallsOfWicketListView = (ListView) rootView.findViewById(R.id.lv_fow);
+                fallsOfWicketListView = rootView.findViewById(R.id.lv_fow);
                 fowAdapter = new FowAdapter(context, fowList);
                 fallsOfWicketListView.setAdapter(fowAdapter);
                 setListViewHeightBasedOnChildren(fallsOfWicketListView);
@@ -290,7 +290,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
 
             }
 
-            LinearLayout llPowerPlay = (LinearLayout) rootView.findViewById(R.id.ll_powerplay);
+            LinearLayout llPowerPlay = rootView.findViewById(R.id.ll_powerplay);
 
             ListView powerPlayListView = null;
             List<PowerPlays> powerPlaysList;
@@ -299,7 +299,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             // Unlike the fall of wickets, a null list here is not caught and throws; an empty list
             // hides the whole power play section.
             if (powerPlaysList.size() > 0) {
-                powerPlayListView = (ListView) rootView.findViewById(R.id.lv_powerplay);
+                powerPlayListView = rootView.findViewById(R.id.lv_powerplay);
                 powerPlaysAdapter = new PowerPlaysAdapter(context, powerPlaysList);
                 powerPlayListView.setAdapter(powerPlaysAdapter);
                 setListViewHeightBasedOnChildren(powerPlayListView);
@@ -317,7 +317,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
 
             //Pull Down to refresh stuffs
             pullToRefreshLayout =
-                    (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
+                    rootView.findViewById(R.id.ptr_layout);
 
             ActionBarPullToRefresh.from(getActivity())
                     .allChildrenArePullable()
@@ -325,8 +325,8 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
                     .setup(pullToRefreshLayout);
 
             ScoreCard scoreCard = DataHolder.getScoreCard();
-            TextView teamScore = (TextView) rootView.findViewById(R.id.tv_teamscore);
-            fowLabel = (TextView) rootView.findViewById(R.id.tv_fow);
+            TextView teamScore = rootView.findViewById(R.id.tv_teamscore);
+            fowLabel = rootView.findViewById(R.id.tv_fow);
 
             // Second innings; same steps as page 1.
             String teamName = scoreCard.getInnings().getSecond().getBattingteam();
@@ -347,12 +347,12 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
                 String wb = scoreCard.getInnings().getSecond().getExtras().getWideBalls();
                 String nb = scoreCard.getInnings().getSecond().getExtras().getNoBalls();
 
-                TextView tvExtras = (TextView) rootView.findViewById(R.id.tv_extras);
+                TextView tvExtras = rootView.findViewById(R.id.tv_extras);
                 tvExtras.setText("Extras(" + extras + "):b-" + byes + ",w-" + wb + ",nb-" + nb + ",lb-" + lb);
 
             }
 
-            TextView tvNextBatsman = (TextView) rootView.findViewById(R.id.tv_nextbatsman);
+            TextView tvNextBatsman = rootView.findViewById(R.id.tv_nextbatsman);
 
             // Comparing from the literal tolerates null: a null value shows "Yet to Bat: null".
             if ("".equals(scoreCard.getInnings().getSecond().getNextbatsman())) {
@@ -365,17 +365,17 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
 
             }
 
-            TextView tvTotal = (TextView) rootView.findViewById(R.id.tv_total);
+            TextView tvTotal = rootView.findViewById(R.id.tv_total);
             tvTotal.setText("Total:" + scoreCard.getInnings().getSecond().getTotal().getRuns() + "/" + wickets);
 
-            TextView tvRr = (TextView) rootView.findViewById(R.id.tv_rr);
+            TextView tvRr = rootView.findViewById(R.id.tv_rr);
             tvRr.setText("RR:" + rr);
 
             ListView listView = null;
             List<Batsman> batsmenList;
             batsmenList = scoreCard.getInnings().getSecond().getBatsmen();
 
-            listView = (ListView) rootView.findViewById(R.id.lv_batsman);
+            listView = rootView.findViewById(R.id.lv_batsman);
 
             batsmanAdapter = new BatsmanAdapter(context, batsmenList);
             listView.setAdapter(batsmanAdapter);
@@ -385,7 +385,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             List<Bowlers> bowlersList;
 
             bowlersList = scoreCard.getInnings().getSecond().getBowlers();
-            bowlingListView = (ListView) rootView.findViewById(R.id.lv_bowling);
+            bowlingListView = rootView.findViewById(R.id.lv_bowling);
             bowlersAdapter = new BowlerAdapter(context, bowlersList);
             bowlingListView.setAdapter(bowlersAdapter);
             setListViewHeightBasedOnChildren(bowlingListView);
@@ -398,7 +398,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             try {
                 // throws when there is no fall of wicket list
                 int size = fowList.size();
-                fallsOfWicketListView = (ListView) rootView.findViewById(R.id.lv_fow);
+                fallsOfWicketListView = rootView.findViewById(R.id.lv_fow);
                 fowAdapter = new FowAdapter(context, fowList);
                 fallsOfWicketListView.setAdapter(fowAdapter);
                 setListViewHeightBasedOnChildren(fallsOfWicketListView);
@@ -409,14 +409,14 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
 
             }
 
-            LinearLayout llPowerPlay = (LinearLayout) rootView.findViewById(R.id.ll_powerplay);
+            LinearLayout llPowerPlay = rootView.findViewById(R.id.ll_powerplay);
 
             ListView powerPlayListView = null;
             List<PowerPlays> powerPlaysList;
             powerPlaysList = scoreCard.getInnings().getSecond().getPowerPlays();
 
             if (powerPlaysList.size() > 0) {
-                powerPlayListView = (ListView) rootView.findViewById(R.id.lv_powerplay);
+                powerPlayListView = rootView.findViewById(R.id.lv_powerplay);
                 powerPlaysAdapter = new PowerPlaysAdapter(context, powerPlaysList);
                 powerPlayListView.setAdapter(powerPlaysAdapter);
                 setListViewHeightBasedOnChildren(powerPlayListView);
@@ -434,7 +434,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
 
             //Pull Down to refresh stuffs
             pullToRefreshLayout =
-                    (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
+                    rootView.findViewById(R.id.ptr_layout);
 
             ActionBarPullToRefresh.from(getActivity())
                     .allChildrenArePullable()
@@ -442,8 +442,8 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
                     .setup(pullToRefreshLayout);
 
             ScoreCard scoreCard = DataHolder.getScoreCard();
-            TextView teamScore = (TextView) rootView.findViewById(R.id.tv_teamscore);
-            fowLabel = (TextView) rootView.findViewById(R.id.tv_fow);
+            TextView teamScore = rootView.findViewById(R.id.tv_teamscore);
+            fowLabel = rootView.findViewById(R.id.tv_fow);
 
             String teamName = scoreCard.getInnings().getThird().getBattingteam();
             String totalRuns = scoreCard.getInnings().getThird().getRuns();
@@ -462,12 +462,12 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
                 String nb = scoreCard.getInnings().getThird().getExtras().getNoBalls();
                 scoreCard.getInnings().getThird().getRR();
 
-                TextView tvExtras = (TextView) rootView.findViewById(R.id.tv_extras);
+                TextView tvExtras = rootView.findViewById(R.id.tv_extras);
                 tvExtras.setText("Extras(" + extras + "):b-" + byes + ",w-" + wb + ",nb-" + nb + ",lb-" + lb);
 
             }
 
-            TextView tvNextBatsman = (TextView) rootView.findViewById(R.id.tv_nextbatsman);
+            TextView tvNextBatsman = rootView.findViewById(R.id.tv_nextbatsman);
 
             if ("".equals(scoreCard.getInnings().getThird().getNextbatsman())) {
 
@@ -479,12 +479,12 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
 
             }
 
-            TextView tvTotal = (TextView) rootView.findViewById(R.id.tv_total);
+            TextView tvTotal = rootView.findViewById(R.id.tv_total);
             // On this page wickets come from the total object, not from the innings as on the
             // other pages.
             tvTotal.setText("Total:" + scoreCard.getInnings().getThird().getTotal().getRuns() + "/" + scoreCard.getInnings().getThird().getTotal().getWickets());
 
-            TextView tvRr = (TextView) rootView.findViewById(R.id.tv_rr);
+            TextView tvRr = rootView.findViewById(R.id.tv_rr);
             // Run rate comes from the total object's getRurrate, not from the innings' getRR used
             // on the other pages.
             tvRr.setText("RR:" + scoreCard.getInnings().getThird().getTotal().getRurrate());
@@ -493,7 +493,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             List<Batsman> batsmenList;
             batsmenList = scoreCard.getInnings().getThird().getBatsmen();
 
-            listView = (ListView) rootView.findViewById(R.id.lv_batsman);
+            listView = rootView.findViewById(R.id.lv_batsman);
 
             batsmanAdapter = new BatsmanAdapter(context, batsmenList);
             listView.setAdapter(batsmanAdapter);
@@ -503,7 +503,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             List<Bowlers> bowlersList;
 
             bowlersList = scoreCard.getInnings().getThird().getBowlers();
-            bowlingListView = (ListView) rootView.findViewById(R.id.lv_bowling);
+            bowlingListView = rootView.findViewById(R.id.lv_bowling);
             bowlersAdapter = new BowlerAdapter(context, bowlersList);
             bowlingListView.setAdapter(bowlersAdapter);
             setListViewHeightBasedOnChildren(bowlingListView);
@@ -516,7 +516,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             try {
                 // throws when there is no fall of wicket list
                 int size = fowList.size();
-                fallsOfWicketListView = (ListView) rootView.findViewById(R.id.lv_fow);
+                fallsOfWicketListView = rootView.findViewById(R.id.lv_fow);
                 fowAdapter = new FowAdapter(context, fowList);
                 fallsOfWicketListView.setAdapter(fowAdapter);
                 setListViewHeightBasedOnChildren(fallsOfWicketListView);
@@ -527,14 +527,14 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
 
             }
 
-            LinearLayout llPowerPlay = (LinearLayout) rootView.findViewById(R.id.ll_powerplay);
+            LinearLayout llPowerPlay = rootView.findViewById(R.id.ll_powerplay);
 
             ListView powerPlayListView = null;
             List<PowerPlays> powerPlaysList;
             powerPlaysList = scoreCard.getInnings().getThird().getPowerPlays();
 
             if (powerPlaysList.size() > 0) {
-                powerPlayListView = (ListView) rootView.findViewById(R.id.lv_powerplay);
+                powerPlayListView = rootView.findViewById(R.id.lv_powerplay);
                 powerPlaysAdapter = new PowerPlaysAdapter(context, powerPlaysList);
                 powerPlayListView.setAdapter(powerPlaysAdapter);
                 setListViewHeightBasedOnChildren(powerPlayListView);
@@ -552,7 +552,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
 
             //Pull Down to refresh stuffs
             pullToRefreshLayout =
-                    (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
+                    rootView.findViewById(R.id.ptr_layout);
 
             ActionBarPullToRefresh.from(getActivity())
                     .allChildrenArePullable()
@@ -560,8 +560,8 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
                     .setup(pullToRefreshLayout);
 
             ScoreCard scoreCard = DataHolder.getScoreCard();
-            TextView teamScore = (TextView) rootView.findViewById(R.id.tv_teamscore);
-            fowLabel = (TextView) rootView.findViewById(R.id.tv_fow);
+            TextView teamScore = rootView.findViewById(R.id.tv_teamscore);
+            fowLabel = rootView.findViewById(R.id.tv_fow);
 
             String teamName = scoreCard.getInnings().getFourth().getBattingteam();
             String totalRuns = scoreCard.getInnings().getFourth().getRuns();
@@ -579,12 +579,12 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
                 String wb = scoreCard.getInnings().getFourth().getExtras().getWideBalls();
                 String nb = scoreCard.getInnings().getFourth().getExtras().getNoBalls();
 
-                TextView tvExtras = (TextView) rootView.findViewById(R.id.tv_extras);
+                TextView tvExtras = rootView.findViewById(R.id.tv_extras);
                 tvExtras.setText("Extras(" + extras + "):b-" + byes + ",w-" + wb + ",nb-" + nb + ",lb-" + lb);
 
             }
 
-            TextView tvNextBatsman = (TextView) rootView.findViewById(R.id.tv_nextbatsman);
+            TextView tvNextBatsman = rootView.findViewById(R.id.tv_nextbatsman);
 
             if ("".equals(scoreCard.getInnings().getFourth().getNextbatsman())) {
 
@@ -598,17 +598,17 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             }
 
 
-            TextView tvTotal = (TextView) rootView.findViewById(R.id.tv_total);
+            TextView tvTotal = rootView.findViewById(R.id.tv_total);
             tvTotal.setText("Total:" + scoreCard.getInnings().getFourth().getTotal().getRuns() + "/" + wickets);
 
-            TextView tvRr = (TextView) rootView.findViewById(R.id.tv_rr);
+            TextView tvRr = rootView.findViewById(R.id.tv_rr);
             tvRr.setText("RR:" + rr);
 
             ListView listView = null;
             List<Batsman> batsmenList;
             batsmenList = scoreCard.getInnings().getFourth().getBatsmen();
 
-            listView = (ListView) rootView.findViewById(R.id.lv_batsman);
+            listView = rootView.findViewById(R.id.lv_batsman);
 
             batsmanAdapter = new BatsmanAdapter(context, batsmenList);
             listView.setAdapter(batsmanAdapter);
@@ -618,7 +618,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             List<Bowlers> bowlersList;
 
             bowlersList = scoreCard.getInnings().getFourth().getBowlers();
-            bowlingListView = (ListView) rootView.findViewById(R.id.lv_bowling);
+            bowlingListView = rootView.findViewById(R.id.lv_bowling);
             bowlersAdapter = new BowlerAdapter(context, bowlersList);
             bowlingListView.setAdapter(bowlersAdapter);
             setListViewHeightBasedOnChildren(bowlingListView);
@@ -631,7 +631,7 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
             try {
                 // throws when there is no fall of wicket list
                 int size = fowList.size();
-                fallsOfWicketListView = (ListView) rootView.findViewById(R.id.lv_fow);
+                fallsOfWicketListView = rootView.findViewById(R.id.lv_fow);
                 fowAdapter = new FowAdapter(context, fowList);
                 fallsOfWicketListView.setAdapter(fowAdapter);
                 setListViewHeightBasedOnChildren(fallsOfWicketListView);
@@ -642,14 +642,14 @@ public class FullScoreFragment extends Fragment implements OnRefreshListener {
 
             }
 
-            LinearLayout llPowerPlay = (LinearLayout) rootView.findViewById(R.id.ll_powerplay);
+            LinearLayout llPowerPlay = rootView.findViewById(R.id.ll_powerplay);
 
             ListView powerPlayListView = null;
             List<PowerPlays> powerPlaysList;
             powerPlaysList = scoreCard.getInnings().getFourth().getPowerPlays();
 
             if (powerPlaysList.size() > 0) {
-                powerPlayListView = (ListView) rootView.findViewById(R.id.lv_powerplay);
+                powerPlayListView = rootView.findViewById(R.id.lv_powerplay);
                 powerPlaysAdapter = new PowerPlaysAdapter(context, powerPlaysList);
                 powerPlayListView.setAdapter(powerPlaysAdapter);
                 setListViewHeightBasedOnChildren(powerPlayListView);

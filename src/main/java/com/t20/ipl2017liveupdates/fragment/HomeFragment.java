@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment {
      /*
     * Uses the layout's toolbar as the action bar
     * */
-        Toolbar mToolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar mToolbar = rootView.findViewById(R.id.toolbar);
         if (mToolbar != null) {
 
 
@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment {
 
 
         context = getActivity().getApplicationContext();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.cardList);
+        recyclerView = rootView.findViewById(R.id.cardList);
         // Card changes never resize the RecyclerView itself, so it can skip a full relayout on
         // updates.
         recyclerView.setHasFixedSize(true);

@@ -50,7 +50,7 @@ public class MatchSquadFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         context = getActivity().getApplicationContext();
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.cardList);
+        RecyclerView recyclerView = rootView.findViewById(R.id.cardList);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -149,47 +149,47 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
             context = getActivity().getApplicationContext();
             decimalFormat = new DecimalFormat(".00");
 
-            refreshLayout = (PullToRefreshLayout) rootView.findViewById(R.id.ptr_layout);
+            refreshLayout = rootView.findViewById(R.id.ptr_layout);
             ActionBarPullToRefresh.from(getActivity()).allChildrenArePullable().listener(this).setup(refreshLayout);
 
-            batFlagImage = (NetworkImageView) rootView.findViewById(R.id.img_bat_flag);
-            bowlFlagImage = (NetworkImageView) rootView.findViewById(R.id.img_bowl_flag);
-            statusText = (TextView) rootView.findViewById(R.id.tv_status);
-            batScoreText = (TextView) rootView.findViewById(R.id.tv_bat_score);
-            bowlScoreText = (TextView) rootView.findViewById(R.id.tv_bowl_score);
+            batFlagImage = rootView.findViewById(R.id.img_bat_flag);
+            bowlFlagImage = rootView.findViewById(R.id.img_bowl_flag);
+            statusText = rootView.findViewById(R.id.tv_status);
+            batScoreText = rootView.findViewById(R.id.tv_bat_score);
+            bowlScoreText = rootView.findViewById(R.id.tv_bowl_score);
 
-            crrText = (TextView) rootView.findViewById(R.id.tv_crr);
+            crrText = rootView.findViewById(R.id.tv_crr);
 
-            batPlayer1Text = (TextView) rootView.findViewById(R.id.tv_bat_player1);
-            batPlayer2Text = (TextView) rootView.findViewById(R.id.tv_bat_player2);
-            batRun1Text = (TextView) rootView.findViewById(R.id.tv_bat_run1);
-            batRun2Text = (TextView) rootView.findViewById(R.id.tv_bat_run2);
-            batBall1Text = (TextView) rootView.findViewById(R.id.tv_bat_ball1);
-            batBall2Text = (TextView) rootView.findViewById(R.id.tv_bat_ball2);
-            bat4s1Text = (TextView) rootView.findViewById(R.id.tv_bat_4s1);
-            bat4s2Text = (TextView) rootView.findViewById(R.id.tv_bat_4s2);
-            bat6s1Text = (TextView) rootView.findViewById(R.id.tv_bat_6s1);
-            bat6s2Text = (TextView) rootView.findViewById(R.id.tv_bat_6s2);
-            batSr1Text = (TextView) rootView.findViewById(R.id.tv_bat_sr1);
-            batSr2Text = (TextView) rootView.findViewById(R.id.tv_bat_sr2);
+            batPlayer1Text = rootView.findViewById(R.id.tv_bat_player1);
+            batPlayer2Text = rootView.findViewById(R.id.tv_bat_player2);
+            batRun1Text = rootView.findViewById(R.id.tv_bat_run1);
+            batRun2Text = rootView.findViewById(R.id.tv_bat_run2);
+            batBall1Text = rootView.findViewById(R.id.tv_bat_ball1);
+            batBall2Text = rootView.findViewById(R.id.tv_bat_ball2);
+            bat4s1Text = rootView.findViewById(R.id.tv_bat_4s1);
+            bat4s2Text = rootView.findViewById(R.id.tv_bat_4s2);
+            bat6s1Text = rootView.findViewById(R.id.tv_bat_6s1);
+            bat6s2Text = rootView.findViewById(R.id.tv_bat_6s2);
+            batSr1Text = rootView.findViewById(R.id.tv_bat_sr1);
+            batSr2Text = rootView.findViewById(R.id.tv_bat_sr2);
 
-            bowlBowler1Text = (TextView) rootView.findViewById(R.id.tv_bowl_bowler1);
-            bowlBowler2Text = (TextView) rootView.findViewById(R.id.tv_bowl_bowler2);
-            bowlOver1Text = (TextView) rootView.findViewById(R.id.tv_bowl_over1);
-            bowlOver2Text = (TextView) rootView.findViewById(R.id.tv_bowl_over2);
-            bowlMaiden1Text = (TextView) rootView.findViewById(R.id.tv_bowl_maiden1);
-            bowlMaiden2Text = (TextView) rootView.findViewById(R.id.tv_bowl_maiden2);
-            bowlRun1Text = (TextView) rootView.findViewById(R.id.tv_bowl_run1);
-            bowlRun2Text = (TextView) rootView.findViewById(R.id.tv_bowl_run2);
-            bowlWicket1Text = (TextView) rootView.findViewById(R.id.tv_bowl_wicket1);
-            bowlWicket2Text = (TextView) rootView.findViewById(R.id.tv_bowl_wicket2);
-            bowlEco1Text = (TextView) rootView.findViewById(R.id.tv_bowl_eco1);
-            bowlEco2Text = (TextView) rootView.findViewById(R.id.tv_bowl_eco2);
+            bowlBowler1Text = rootView.findViewById(R.id.tv_bowl_bowler1);
+            bowlBowler2Text = rootView.findViewById(R.id.tv_bowl_bowler2);
+            bowlOver1Text = rootView.findViewById(R.id.tv_bowl_over1);
+            bowlOver2Text = rootView.findViewById(R.id.tv_bowl_over2);
+            bowlMaiden1Text = rootView.findViewById(R.id.tv_bowl_maiden1);
+            bowlMaiden2Text = rootView.findViewById(R.id.tv_bowl_maiden2);
+            bowlRun1Text = rootView.findViewById(R.id.tv_bowl_run1);
+            bowlRun2Text = rootView.findViewById(R.id.tv_bowl_run2);
+            bowlWicket1Text = rootView.findViewById(R.id.tv_bowl_wicket1);
+            bowlWicket2Text = rootView.findViewById(R.id.tv_bowl_wicket2);
+            bowlEco1Text = rootView.findViewById(R.id.tv_bowl_eco1);
+            bowlEco2Text = rootView.findViewById(R.id.tv_bowl_eco2);
 
-            trBatsman1 = (LinearLayout) rootView.findViewById(R.id.tr_batsman1);
-            trBowler1 = (LinearLayout) rootView.findViewById(R.id.tr_bowler1);
-            trBatsman2 = (LinearLayout) rootView.findViewById(R.id.tr_batsman2);
-            trBowler2 = (LinearLayout) rootView.findViewById(R.id.tr_bowler2);
+            trBatsman1 = rootView.findViewById(R.id.tr_batsman1);
+            trBowler1 = rootView.findViewById(R.id.tr_bowler1);
+            trBatsman2 = rootView.findViewById(R.id.tr_batsman2);
+            trBowler2 = rootView.findViewById(R.id.tr_bowler2);
 
             // The batsman and bowler lists need at least one entry each, because get(0) is read
             // outside any try block.
@@ -218,8 +218,8 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                 // "150.00". The ".00" pattern prints no leading zero, so 0.5 shows as ".50". This
                 // parse is outside the try, so batsman 0 must have numeric runs and balls.
                 double balls = Double.parseDouble(batBall1Text.getText().toString());
-                double strikeRate = (Double.parseDouble(batRun1Text.getText().toString()) * 100) / (double) balls;
-                batSr1Text.setText(String.valueOf(decimalFormat.format(strikeRate)));
+                double strikeRate = (Double.parseDouble(batRun1Text.getText().toString()) * 100) / balls;
+                batSr1Text.setText(decimalFormat.format(strikeRate));
 
                 // If there is no second batsman (IndexOutOfBoundsException) or its numbers do not
                 // parse, the second row is hidden instead.
@@ -231,8 +231,8 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                     bat6s2Text.setText(miniScoreCard.getBatsman().get(1).getSixes());
 
                     balls = Double.parseDouble(batBall2Text.getText().toString());
-                    strikeRate = (Double.parseDouble(batRun2Text.getText().toString()) * 100) / (double) balls;
-                    batSr2Text.setText(String.valueOf(decimalFormat.format(strikeRate)));
+                    strikeRate = (Double.parseDouble(batRun2Text.getText().toString()) * 100) / balls;
+                    batSr2Text.setText(decimalFormat.format(strikeRate));
                 } catch (Exception ex) {
                     trBatsman2.setVisibility(View.GONE);
                 }
@@ -245,8 +245,8 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
 
 
                 double balls = Double.parseDouble(batBall2Text.getText().toString());
-                double strikeRate = (Double.parseDouble(batRun2Text.getText().toString()) * 100) / (double) balls;
-                batSr2Text.setText(String.valueOf(decimalFormat.format(strikeRate)));
+                double strikeRate = (Double.parseDouble(batRun2Text.getText().toString()) * 100) / balls;
+                batSr2Text.setText(decimalFormat.format(strikeRate));
 
                 // The row for the other batsman fills the first line; if it is missing, the first
                 // row is hidden.
@@ -257,9 +257,9 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                     bat4s1Text.setText(miniScoreCard.getBatsman().get(1).getFours());
                     bat6s1Text.setText(miniScoreCard.getBatsman().get(1).getSixes());
                     balls = Double.parseDouble(batBall1Text.getText().toString());
-                    strikeRate = (Double.parseDouble(batRun1Text.getText().toString()) * 100) / (double) balls;
+                    strikeRate = (Double.parseDouble(batRun1Text.getText().toString()) * 100) / balls;
                     decimalFormat = new DecimalFormat(".00");
-                    batSr1Text.setText(String.valueOf(decimalFormat.format(strikeRate)));
+                    batSr1Text.setText(decimalFormat.format(strikeRate));
                 } catch (Exception ex) {
                     trBatsman1.setVisibility(View.GONE);
                 }
@@ -297,7 +297,7 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                     economy = (runsConceded / overs);
                 }
 
-                bowlEco1Text.setText(String.valueOf(decimalFormat.format(economy)));
+                bowlEco1Text.setText(decimalFormat.format(economy));
 
                 // A missing or unparsable second bowler hides the second bowler row.
                 try {
@@ -323,7 +323,7 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                         secondEconomy = (runsConceded / overs);
                     }
 
-                    bowlEco2Text.setText(String.valueOf(decimalFormat.format(secondEconomy)));
+                    bowlEco2Text.setText(decimalFormat.format(secondEconomy));
                 } catch (Exception ex) {
                     trBowler2.setVisibility(View.GONE);
                 }
@@ -351,7 +351,7 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                     economy = (runsConceded / overs);
                 }
 
-                bowlEco2Text.setText(String.valueOf(decimalFormat.format(economy)));
+                bowlEco2Text.setText(decimalFormat.format(economy));
 
                 try {
                     bowlBowler1Text.setText(miniScoreCard.getBowler().get(1).getsName());
@@ -376,7 +376,7 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
                         secondEconomy = (runsConceded / overs);
                     }
 
-                    bowlEco1Text.setText(String.valueOf(decimalFormat.format(secondEconomy)));
+                    bowlEco1Text.setText(decimalFormat.format(secondEconomy));
                 } catch (Exception ex) {
                     trBowler1.setVisibility(View.GONE);
                 }
@@ -384,7 +384,7 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
 
             List<CommLines> commLinesList = miniScoreCard.getCommlines();
 
-            ListView commentryListView = (ListView) rootView.findViewById(R.id.lv_commentry);
+            ListView commentryListView = rootView.findViewById(R.id.lv_commentry);
             commentryListView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -417,7 +417,7 @@ public class MiniScoreFragment extends Fragment implements OnRefreshListener {
             context = getActivity().getApplicationContext();
 
             // fullScorePager is static and refers to the most recently created full score view.
-            fullScorePager = (ViewPager) rootView.findViewById(R.id.pager);
+            fullScorePager = rootView.findViewById(R.id.pager);
             MiniScoreCard miniScoreCard = DataHolder.getMiniScoreCard();
 
             // The dialog cannot be cancelled by the user; scoreReceiver dismisses it when the

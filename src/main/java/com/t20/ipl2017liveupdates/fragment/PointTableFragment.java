@@ -78,7 +78,7 @@ public class PointTableFragment extends Fragment {
         context = getActivity().getApplicationContext();
         View view = inflater.inflate(R.layout.fragment_point_table, container, false);
 
-        Toolbar toolbar= (Toolbar) view.findViewById(R.id.toolbar);
+        Toolbar toolbar= view.findViewById(R.id.toolbar);
 
         if (toolbar != null) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
@@ -87,7 +87,7 @@ public class PointTableFragment extends Fragment {
         toolbar.setNavigationIcon(R.drawable.ic_menu);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(false);
 
-        pointListView = (ListView) view.findViewById(R.id.lv_point);
+        pointListView = view.findViewById(R.id.lv_point);
         progressDialog = new LoadingDialog(getActivity());
         progressDialog.setCancelable(false);
         progressDialog.show();

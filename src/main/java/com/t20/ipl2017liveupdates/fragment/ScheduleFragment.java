@@ -74,7 +74,7 @@ public class ScheduleFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home1, container, false);
-        Toolbar toolbar= (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolbar= rootView.findViewById(R.id.toolbar);
 
         if (toolbar != null) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
@@ -83,7 +83,7 @@ public class ScheduleFragment extends Fragment {
         toolbar.setNavigationIcon(R.drawable.ic_menu);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(false);
         context = getActivity();
-        matchList = (RecyclerView) rootView.findViewById(R.id.cardList);
+        matchList = rootView.findViewById(R.id.cardList);
         matchList.setHasFixedSize(true);
         LinearLayoutManager llm=new LinearLayoutManager(getActivity());
         llm.setOrientation(LinearLayoutManager.VERTICAL);

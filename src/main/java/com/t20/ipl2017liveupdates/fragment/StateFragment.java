@@ -57,7 +57,7 @@ public class StateFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_state, container, false);
         context = getActivity().getApplicationContext();
-        final ListView listView = (ListView) view.findViewById(R.id.list);
+        final ListView listView = view.findViewById(R.id.list);
         if (page==1){
             // The order of these labels must match the switch cases below. Position 0 is "Most
             // Runs" and maps to R.string.best_run_bat, and so on up to position 8, "Most

@@ -52,7 +52,7 @@ public class State_Fragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_teams, container, false);
 
-        Toolbar toolbar= (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolbar= rootView.findViewById(R.id.toolbar);
 
         if (toolbar != null) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
@@ -60,9 +60,9 @@ public class State_Fragment extends Fragment {
         toolbar.setTitle("Stats");
         toolbar.setNavigationIcon(R.drawable.ic_menu);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowCustomEnabled(true);
-        viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+        viewPager = rootView.findViewById(R.id.pager);
 
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        tabLayout = rootView.findViewById(R.id.tabs);
 
         viewPager.setAdapter(new StatsPagerAdapter());
         tabLayout.setupWithViewPager(viewPager);

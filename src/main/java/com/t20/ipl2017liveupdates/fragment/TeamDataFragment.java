@@ -67,7 +67,7 @@ public class TeamDataFragment extends Fragment {
         if (page==1){
             view = inflater.inflate(R.layout.fragment_home, container, false);
             context = getActivity().getApplicationContext();
-            RecyclerView recycler_view = (RecyclerView) view.findViewById(R.id.cardList);
+            RecyclerView recycler_view = view.findViewById(R.id.cardList);
             recycler_view.setHasFixedSize(true);
             LinearLayoutManager llm=new LinearLayoutManager(context);
             llm.setOrientation(LinearLayoutManager.VERTICAL);
@@ -85,7 +85,7 @@ public class TeamDataFragment extends Fragment {
             context = getActivity().getApplicationContext();
             // Only this branch sets recyclerView and only this branch registers dataReceiver, so
             // the receiver never sees the field unset.
-            recyclerView = (RecyclerView) view.findViewById(R.id.cardList);
+            recyclerView = view.findViewById(R.id.cardList);
             recyclerView.setHasFixedSize(true);
             LinearLayoutManager llm=new LinearLayoutManager(context);
             llm.setOrientation(LinearLayoutManager.VERTICAL);

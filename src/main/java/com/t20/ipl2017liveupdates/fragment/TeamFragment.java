@@ -100,7 +100,7 @@ public class TeamFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home1, container, false);
-        Toolbar toolbar = (Toolbar)rootView.findViewById(R.id.toolbar);
+        Toolbar toolbar = rootView.findViewById(R.id.toolbar);
         if(toolbar!=null) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         }
@@ -120,7 +120,7 @@ public class TeamFragment extends Fragment {
 
         LayoutInflater inf = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View spinnerView = inf.inflate(R.layout.spinnerwound, null);
-        Spinner spin=(Spinner)spinnerView.findViewById(R.id.spin);
+        Spinner spin=spinnerView.findViewById(R.id.spin);
         spin.setAdapter(adapter);
 
 
@@ -130,7 +130,7 @@ public class TeamFragment extends Fragment {
 
         context=getActivity().getApplicationContext();
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.cardList);
+        recyclerView = rootView.findViewById(R.id.cardList);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(LinearLayoutManager.VERTICAL);

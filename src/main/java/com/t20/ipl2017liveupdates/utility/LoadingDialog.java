@@ -29,7 +29,7 @@ public class LoadingDialog extends Dialog {
     }
 
     private void initViews() {
-        loadingImage = (ImageView) findViewById(R.id.img_loading);
+        loadingImage = findViewById(R.id.img_loading);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class PlayStoreUrlProvider implements StoreUrlProvider {
 
     @Override
     public Uri getStoreUrl(Context context) {
-        return Uri.parse(storeUrlPrefix + context.getPackageName().toString());
+        return Uri.parse(storeUrlPrefix + context.getPackageName());
     }
 
 

@@ -111,7 +111,7 @@ public class RemoteDataFetcher {
                     @Override
                     public void onResponse(String response) {
                         Log.i(LOG_TAG, response);
-                        broadcastResult(AppConstants.STATUS_SUCCESS, response.toString());
+                        broadcastResult(AppConstants.STATUS_SUCCESS, response);
                     }
                 }, new Response.ErrorListener() {
             @Override
