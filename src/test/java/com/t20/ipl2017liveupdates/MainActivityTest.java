@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the start, its current matches (1a) and its drawer; job 13: the loading dialog. */
+/** The start, its current matches and its drawer, and the loading dialog. */
 public class MainActivityTest extends ScreenTest {
 
     @Test

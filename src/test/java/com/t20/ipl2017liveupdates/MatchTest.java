@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import uk.co.senab.actionbarpulltorefresh.library.PullToRefreshLayout;
 
-/** Jobs 2 to 6: a match card's mini score, full scorecard and squads. */
+/** A match card's mini score, full scorecard and squads. */
 public class MatchTest extends ScreenTest {
 
     private static MiniScoreActivity openMatch(int card) throws Exception {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 11: the series' schedule, point table, teams, a team and its matches. */
+/** The series' schedule, point table, teams, a team and its matches. */
 public class SeriesTest extends ScreenTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.t20.ipl2017liveupdates.utility.DataHolder;
 
 import org.junit.Test;
 
-/** Job 12: the stats tabs and their categories; 12a: a category's rows. */
+/** The stats tabs and their categories, and a category's rows. */
 public class StatsTest extends ScreenTest {
 
     private static ListView categories(MainActivity main, int tab) throws Exception {

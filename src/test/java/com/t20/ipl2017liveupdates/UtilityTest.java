@@ -21,7 +21,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the public calls that nothing in the app calls yet. */
+/** The public calls that nothing in the app calls yet. */
 public class UtilityTest extends ScreenTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
