@@ -33,9 +33,9 @@ public class StateFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt(PAGE_ARG_KEY, page);
 
-        StateFragment tabRecyclerFragment = new StateFragment();
-        tabRecyclerFragment.setArguments(args);
-        return tabRecyclerFragment;
+        StateFragment fragment = new StateFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

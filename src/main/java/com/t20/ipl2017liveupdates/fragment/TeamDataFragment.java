@@ -48,9 +48,9 @@ public class TeamDataFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt(PAGE_ARG_KEY, page);
 
-        TeamDataFragment tabRecyclerFragment = new TeamDataFragment();
-        tabRecyclerFragment.setArguments(args);
-        return tabRecyclerFragment;
+        TeamDataFragment fragment = new TeamDataFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -74,8 +74,8 @@ public class TeamDataFragment extends Fragment {
             recycler_view.setLayoutManager(llm);
 
                 // Uses whatever DataHolder holds at this moment; nothing in this method loads it.
-                List<PlayerInfo> mPlayersList=DataHolder.getPlayerInfos();
-                SquadAdapter cardAdapter = new SquadAdapter(getActivity(),recycler_view,mPlayersList);
+                List<PlayerInfo> players=DataHolder.getPlayerInfos();
+                SquadAdapter cardAdapter = new SquadAdapter(getActivity(),recycler_view,players);
 
                 recycler_view.setAdapter(cardAdapter);
 
