@@ -124,7 +124,7 @@ public class MatchesAdapter extends RecyclerView.Adapter {
                 // ends in a dialog showing the header's match state.
                 try {
 
-                    // The teams are named by their short names.
+                    // Both sides go by their short names.
                     if (matches.get(pos).getMiniscore().getBatteamid().equals(matches.get(pos).getTeam1().getId())) {
                         battingTeam = matches.get(pos).getTeam1().getsName();
                         bowlingTeam = matches.get(pos).getTeam2().getsName();
